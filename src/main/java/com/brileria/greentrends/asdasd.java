@@ -1,0 +1,6 @@
+package com.brileria.greentrends;
+
+/**
+ * Declares no members.
+ */
+public class asdasd {}

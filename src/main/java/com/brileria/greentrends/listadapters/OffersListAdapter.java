@@ -1,0 +1,63 @@
+package com.brileria.greentrends.listadapters;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brileria.greentrends.R;
+import com.brileria.greentrends.pojo.responsepojos.OffersResponse;
+import com.brileria.greentrends.utilities.AnimationManager;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * List of offers. Each row shows the short description, title, long description, end date and the
+ * offer image.
+ */
+public class OffersListAdapter extends ArrayAdapter {
+    Context context;
+    int reslay;
+    List<OffersResponse> servicesList;
+    AnimationManager animationManager;
+
+    public OffersListAdapter(Context context, int reslay, List<OffersResponse> servicesList) {
+        super(context, reslay, servicesList);
+        this.context = context;
+        this.reslay = reslay;
+        this.servicesList = servicesList;
+        animationManager = new AnimationManager();
+    }
+
+
+    @Override
+    public @NonNull
+    View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        // A new row is inflated on every call and convertView is not used.
+        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View v = li.inflate(reslay, parent, false);
+        // All six ids must exist in the reslay layout, or findViewById returns null and the calls
+        // below throw.
+        TextView tv_service_shortDescp = (TextView) v.findViewById(R.id.tv_service_shortDescp);
+        TextView tvTitleOw = (TextView) v.findViewById(R.id.tvTitleOw);
+        TextView tvBranchOw= (TextView) v.findViewById(R.id.tvBranchOw);
+        TextView tvdescpOw = (TextView) v.findViewById(R.id.tvdescpOw);
+        TextView tvEndDateOw = (TextView) v.findViewById(R.id.tvEndDateOw);
+        ImageView ivOw = (ImageView) v.findViewById(R.id.ivOw);
+
+        tv_service_shortDescp.setText(servicesList.get(position).getShortdescription());
+        tvTitleOw.setText(servicesList.get(position).getTitle());
+        tvdescpOw.setText(servicesList.get(position).getLongdescription());
+        tvEndDateOw.setText(servicesList.get(position).getEnddate());
+        // The offer image loads asynchronously, so the row appears before its image.
+        Picasso.with(context).load(servicesList.get(position).getOfferimage()).into(ivOw);
+
+        return v;
+    }
+}

@@ -1,0 +1,66 @@
+package com.brileria.greentrends.listadapters;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.brileria.greentrends.R;
+import com.brileria.greentrends.pojo.responsepojos.CustomerReviewsResponse;
+import com.brileria.greentrends.utilities.AnimationManager;
+
+import java.util.List;
+
+/**
+ * Admin list of customer reviews. Each row shows the mobile number, booking number, service name,
+ * comment and a star rating.
+ */
+public class ReviewsAdminAdapter extends ArrayAdapter {
+    Context context;
+    int reslay;
+    List<com.brileria.greentrends.pojo.responsepojos.CustomerReviewsResponse> customerFeedbacksResponseList;
+    AnimationManager animationManager;
+
+    public ReviewsAdminAdapter(Context context, int resource, List<CustomerReviewsResponse> objects) {
+        super(context, resource, objects);
+        this.context = context;
+        reslay = resource;
+        customerFeedbacksResponseList = objects;
+        animationManager = new AnimationManager();
+    }
+
+    @NonNull
+    @Override
+    public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+
+        LayoutInflater li  = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View v = li.inflate(reslay, parent, false);
+
+        TextView tv_customer_mobile_reviews=(TextView)v.findViewById(R.id.tv_customer_mobile_reviews);
+        TextView tv_bookingno_reviews=(TextView)v.findViewById(R.id.tv_bookingno_reviews);
+        TextView tv_service_reviews=(TextView)v.findViewById(R.id.tv_service_reviews);
+        TextView tv_comment_reviews=(TextView)v.findViewById(R.id.tv_comment_reviews);
+        RatingBar rb_rating_reviews=(RatingBar)v.findViewById(R.id.rb_rating_reviews);
+
+        // The rating is turned into text and parsed back into a float, so 4.5 becomes "4.5" and
+        // then 4.5f. The rating must be non-null, or the parse fails.
+        Float fl=Float.parseFloat(customerFeedbacksResponseList.get(position).getRating()+"");
+        rb_rating_reviews.setRating(fl);
+
+        tv_customer_mobile_reviews.setText(customerFeedbacksResponseList.get(position).getCustomermobilenumber());
+        tv_bookingno_reviews.setText(customerFeedbacksResponseList.get(position).getBookingno());
+        tv_service_reviews.setText(customerFeedbacksResponseList.get(position).getServicename());
+        tv_comment_reviews.setText(customerFeedbacksResponseList.get(position).getComment());
+        // This second call replaces the rating set above with its integer part. The bar therefore
+        // ends up showing 4.5 as 4 stars.
+        rb_rating_reviews.setRating(customerFeedbacksResponseList.get(position).getRating().intValue());
+        return v;
+    }
+
+
+}
