@@ -37,8 +37,8 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Login screen with three stages, shown by toggling layouts: mobile entry, customer OTP entry and
  * admin password entry. Values that later screens read live in the "Login_greentrends"
- * preferences: mobile, type, branchid, branchname, OtpSend and Enablee. GENDER is kept in the
- * default preferences instead.
+ * preferences: mobile, type, branchid, branchname, OtpSend, Enablee and GENDER. GENDER is kept in
+ * the default preferences too.
  */
 public class LoginActivity extends Activity {
     Context context=this;
@@ -473,9 +473,10 @@ public class LoginActivity extends Activity {
                 rel_butLogin.setVisibility(View.GONE);
                 rel_et_password.setVisibility(View.GONE);
                 rel_but_password_submit.setVisibility(View.GONE);
-                // spe is still the "Login_greentrends" editor created above, so the type lands in
-                // that file.
+                // spe is still the "Login_greentrends" editor created above, so the type and the
+                // gender that ServicesActivity reads land in that file.
                 spe.putString("type","Customer");
+                spe.putString("GENDER", webServiceResponse.getExtravariable());
                 spe.commit();
             } else {
                 Toast.makeText(context,"Invalid Credentials",Toast.LENGTH_SHORT).show();

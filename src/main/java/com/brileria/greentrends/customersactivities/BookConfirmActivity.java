@@ -169,7 +169,8 @@ public class BookConfirmActivity extends Activity {
     }
 
     /**
-     * Sends the stored service id, branch, date and slot time with 0 points and an empty offer id.
+     * Sends the stored service id, branch, date and slot time with 0 points and the chosen offer id
+     * (empty when none was chosen).
      * When offline the tap does nothing further.
      */
     public void bookNowW(View view) {
@@ -184,7 +185,7 @@ public class BookConfirmActivity extends Activity {
             bookingRequest.setPoints(0);
             bookingRequest.setDate(dateSelected);
             bookingRequest.setSlottime(selTime);
-            bookingRequest.setOfferid("");
+            bookingRequest.setOfferid(oid);
 
             BookAsync bookAsync  = new BookAsync();
             bookAsync.execute(bookingRequest);

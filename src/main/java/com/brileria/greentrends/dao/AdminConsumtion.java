@@ -26,7 +26,7 @@ public class AdminConsumtion {
     /**
      * Endpoint names are appended with no separator, so this base must keep its trailing slash.
      */
-    public static final String URL = "http://203.0.113.10:8080/greentrendsws/services/";
+    public static final String URL = System.getProperty("greentrends.ws", "http://203.0.113.10:8080") + "/greentrendsws/services/";
     List<GalleryResponse> galleryList;
     /**
      * Shared by the four update and notification methods. Each of them replaces it at the start of
@@ -111,7 +111,7 @@ public class AdminConsumtion {
 			try {
 				RestTemplate restTemplate = new RestTemplate();
 				final String uri = URL + "getallnotificationbyfranchiseid";
-				
+				restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 				 detailList = restTemplate.postForObject(uri, franchiseid, ArrayList.class);
 			} catch (Exception e) {
 				// This is the only method in the class that prints the failure before returning an

@@ -27,6 +27,7 @@ import com.brileria.greentrends.customersactivities.SelectBranchActivity;
 import com.brileria.greentrends.customersactivities.ServicesActivity;
 import com.brileria.greentrends.staticpojos.Nav_List_Item_Details;
 import com.brileria.greentrends.utilities.AnimationManager;
+import com.brileria.greentrends.utilities.ConfigParlour;
 import com.brileria.greentrends.utilities.CustomerCheckStatusService;
 import com.brileria.greentrends.utilities.CustomerManualNotificationService;
 import com.brileria.greentrends.utilities.NotificationToCustomerManagerService;
@@ -235,9 +236,9 @@ public class CustomerNavigAdapter extends ArrayAdapter {
                         con.stopService(isout);
 
 
-                        // clear() removes every key in "Login", including the referral code.
+                        // clear() removes every key of the session in "Login_greentrends".
                         // commit() finishes the write before LogRegActivity starts.
-                        sp = con.getSharedPreferences("Login", Context.MODE_PRIVATE);
+                        sp = con.getSharedPreferences(ConfigParlour.LOGIN_SESSION, Context.MODE_PRIVATE);
                         spe = sp.edit();
                         spe.clear();
                         spe.commit();

@@ -18,6 +18,7 @@ import com.brileria.greentrends.R;
 import com.brileria.greentrends.customersactivities.BookConfirmActivity;
 import com.brileria.greentrends.pojo.responsepojos.OffersResponse;
 import com.brileria.greentrends.utilities.AnimationManager;
+import com.brileria.greentrends.utilities.ConfigParlour;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -70,10 +71,10 @@ public class OffersListAlertAdapter extends ArrayAdapter {
             public void onClick(View v) {
                 animationManager.bounceView(v,context);
 
-                // The tapped offer is stored in "selOfferW" under the short keys title, ld, ed, og
-                // and oid. BookConfirmActivity is started right after, so the keys must stay in
-                // step with whatever reads them there.
-                sp = context.getSharedPreferences("selOfferW",Context.MODE_PRIVATE);
+                // The tapped offer is stored in "selOfferW_greentrends" under the short keys title,
+                // ld, ed, og and oid. BookConfirmActivity is started right after, so the keys must
+                // stay in step with whatever reads them there.
+                sp = context.getSharedPreferences(ConfigParlour.SELOFFERW,Context.MODE_PRIVATE);
                 spe = sp.edit();
                 spe.putString("title",servicesList.get(position).getTitle());
                 spe.putString("ld",servicesList.get(position).getLongdescription());

@@ -9,7 +9,7 @@ import com.brileria.greentrends.R;
 
 public class ConfigParlour
 {
-   public static final String URL_WS ="http://203.0.113.10:8080/salonws/services/";
+   public static final String URL_WS =System.getProperty("greentrends.ws", "http://203.0.113.10:8080") + "/salonws/services/";
     public static final String IMAGE_NOT_FOUND = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTz-_3M-pHdWyfIr__MPZOSsKPq1hBAUhdwl4MMkSKmtcEJRk0g";
     public static final String OWNER_CONTACT="5550100100";
     

@@ -1,0 +1,5 @@
+package com.brileria.greentrends.pojo.pojos;
+
+public class City {
+
+}

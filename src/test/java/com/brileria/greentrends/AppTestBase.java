@@ -1,0 +1,104 @@
+package com.brileria.greentrends;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brileria.greentrends.stub.WebServiceStub;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs each test against a fresh web service stand-in, started in-process on one free port that
+ * greentrends.ws names for the whole run (the app reads it once, when its URL constants load).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected WebServiceStub stub;
+    protected Application app;
+
+    static {
+        if (System.getProperty("greentrends.ws") == null) {
+            try (ServerSocket s = new ServerSocket(0)) {
+                System.setProperty("greentrends.ws", "http://127.0.0.1:" + s.getLocalPort());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @Before
+    public void startStub() throws Exception {
+        String ws = System.getProperty("greentrends.ws");
+        stub = WebServiceStub.start(Integer.parseInt(ws.substring(ws.lastIndexOf(':') + 1)));
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    /** Runs the main looper (and so onPostExecute of finished AsyncTasks) until done holds, 10 s at most. */
+    protected void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+    }
+
+    protected SharedPreferences session() {
+        return app.getSharedPreferences("Login_greentrends", 0);
+    }
+
+    /** A signed-in customer of a branch, as the login and branch screens leave the session. */
+    protected void signInCustomer(String mobile, String gender, String branchId) {
+        session().edit().putString("mobile", mobile).putString("type", "Customer").putString("status", "in")
+                .putString("nav", "Women").putString("GENDER", gender).putString("branchid", branchId).commit();
+    }
+
+    protected void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The class of the activity started last, or null. */
+    protected Class<?> started() throws Exception {
+        Intent i = shadowOf(app).getNextStartedActivity();
+        return i == null ? null : Class.forName(i.getComponent().getClassName());
+    }
+}
