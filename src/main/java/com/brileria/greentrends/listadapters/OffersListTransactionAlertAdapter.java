@@ -74,8 +74,8 @@ public class OffersListTransactionAlertAdapter extends ArrayAdapter {
             public void onClick(View v) {
                 animationManager.bounceView(v,context);
 
-                sp = context.getSharedPreferences("Login",Context.MODE_PRIVATE);
-                // The booking id comes from the "Login" preferences, and an empty string is sent
+                sp = context.getSharedPreferences(ConfigParlour.LOGIN_SESSION,Context.MODE_PRIVATE);
+                // The booking id comes from the session preferences, and an empty string is sent
                 // when none is stored.
                 String bookid = sp.getString("bookingid","");
 

@@ -129,6 +129,13 @@ public class ServicesListAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
                 animationManager.bounceView(v, context);
+                // ServicesVpActivity pages through the images stored under image1 to image3.
+                sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
+                SharedPreferences.Editor spe = sp.edit();
+                spe.putString("image1", servicesList.get(position).getImageone());
+                spe.putString("image2", servicesList.get(position).getImagetwo());
+                spe.putString("image3", servicesList.get(position).getImagethree());
+                spe.commit();
                 Intent i = new Intent(context, ServicesVpActivity.class);
                 context.startActivity(i);
             }

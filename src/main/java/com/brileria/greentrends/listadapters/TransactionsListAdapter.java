@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brileria.greentrends.R;
 import com.brileria.greentrends.customersactivities.CancelBookingActivity;
 import com.brileria.greentrends.customersactivities.FeedbackActivity;
+import com.brileria.greentrends.customersactivities.OffersListTransactionAlertActivity;
 import com.brileria.greentrends.pojo.responsepojos.CustomerTransactionResponse;
 import com.brileria.greentrends.utilities.AnimationManager;
 
@@ -69,11 +70,13 @@ public class TransactionsListAdapter extends ArrayAdapter {
         LinearLayout ll_stylername_visibility = (LinearLayout) v.findViewById(R.id.ll_stylername_visibility);
         LinearLayout ll_completed_visibility = (LinearLayout) v.findViewById(R.id.ll_completed_visibility);
 
-        // Both buttons start hidden. Each status branch below shows only what that status needs.
+        // The buttons start hidden. Each status branch below shows only what that status needs.
         final Button but_reviewUsW = (Button) v.findViewById(R.id.but_reviewUsW);
         but_reviewUsW.setVisibility(View.GONE);
         final Button but_cancel = (Button) v.findViewById(R.id.but_cancel);
         but_cancel.setVisibility(View.GONE);
+        final Button but_apply_offer = (Button) v.findViewById(R.id.but_apply_offer);
+        but_apply_offer.setVisibility(View.GONE);
         tvBookingNum_transac_m.setText(servicesList.get(position).getBookingnumber());
         tvcustomerCreatedOn_transac_w.setText(servicesList.get(position).getCreatedon());
         tvcustomerCompletedOn_transac_w.setText(servicesList.get(position).getCompletedon());
@@ -113,8 +116,9 @@ public class TransactionsListAdapter extends ArrayAdapter {
                 ll_stylername_visibility.setVisibility(View.VISIBLE);
                 ll_completed_visibility.setVisibility(View.VISIBLE);
             } else if (servicesList.get(position).getStatusname().equals("Pending")) {
-                // Only a Pending booking can be cancelled.
+                // Only a Pending booking can be cancelled, or have an offer applied.
                 but_cancel.setVisibility(View.VISIBLE);
+                but_apply_offer.setVisibility(View.VISIBLE);
                 ll_cancel.setVisibility(View.VISIBLE);
                 llReviewW.setVisibility(View.GONE);
                 but_reviewUsW.setVisibility(View.GONE);
@@ -178,6 +182,18 @@ public class TransactionsListAdapter extends ArrayAdapter {
                 Activity booLastBookingsAct = (Activity) context;
                 booLastBookingsAct.finish();
 
+            }
+        });
+
+        but_apply_offer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                animationManager.bounceView(but_apply_offer, context);
+                sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
+                spe = sp.edit();
+                spe.putString("bookingid", servicesList.get(position).getBookingid());
+                spe.commit();
+                context.startActivity(new Intent(context, OffersListTransactionAlertActivity.class));
             }
         });
 
