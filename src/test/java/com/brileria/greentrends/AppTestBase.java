@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.brileria.greentrends.stub.WebServiceStub;
@@ -82,6 +84,25 @@ public abstract class AppTestBase {
 
     protected void click(Activity a, int id) {
         a.findViewById(id).performClick();
+    }
+
+    /** Clicks the shown button (or radio button) whose text is the label (most have no id). */
+    protected void press(Activity a, String label) {
+        View v = find(a.getWindow().getDecorView(), label);
+        if (v == null) throw new AssertionError("nothing shows " + label);
+        v.performClick();
+    }
+
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof Button && label.contentEquals(((Button) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), label);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     protected void type(Activity a, int id, String text) {

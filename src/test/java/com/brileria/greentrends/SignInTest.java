@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.Spinner;
 
 import com.brileria.greentrends.admin.AdminNavActivity;
@@ -54,17 +52,17 @@ public class SignInTest extends AppTestBase {
     @Test
     public void signInByMobileAndOtpWithResend() throws Exception {
         Activity logReg = build(LogRegActivity.class, null);
-        tap(logReg, "Continue");
+        press(logReg, "Continue");
         final LoginActivity login = build(LoginActivity.class, next(LoginActivity.class));
         toOtpStage(login, MEN);
         String first = stub.lastSms(MEN);
         assertTrue(first, first.startsWith("Your greentrends OTP is "));
 
-        tap(login, "Resend OTP");
+        press(login, "Resend OTP");
         waitFor(() -> "resend  Success".equals(toast()));
         assertEquals(2, stub.smsLog.size());
         type(login, R.id.etOtp, lastWord(stub.lastSms(MEN)));
-        tap(login, "Submit OTP");
+        press(login, "Submit OTP");
         waitFor(login::isFinishing);
         assertEquals(SelectBranchActivity.class, started());
     }
@@ -86,7 +84,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(lastWord(sms), text(withOtp.getWindow().getDecorView(), R.id.etOtp));
         assertEquals(View.VISIBLE, withOtp.findViewById(R.id.rel_otp).getVisibility());
         assertEquals(View.GONE, withOtp.findViewById(R.id.rel_etMobile).getVisibility());
-        tap(withOtp, "Submit OTP");
+        press(withOtp, "Submit OTP");
         waitFor(withOtp::isFinishing);
         assertEquals(SelectBranchActivity.class, started());
     }
@@ -96,8 +94,8 @@ public class SignInTest extends AppTestBase {
         stub.customers.get(WOMEN).remove("gender");
         session().edit().putString("mobile", WOMEN).commit();
         final Activity ask = build(AskGenderActivity.class, null);
-        tap(ask, "Men");
-        tap(ask, "Submit");
+        press(ask, "Men");
+        press(ask, "Submit");
         waitFor(ask::isFinishing);
         assertEquals(SelectBranchActivity.class, started());
         assertEquals("Men", stub.customers.get(WOMEN).get("gender").asText());
@@ -117,7 +115,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(3, branch.getAdapter().getCount());       // Select One, Anna Nagar, T Nagar
         branch.setSelection(2);
         idle(0);
-        tap(select, "Continue");
+        press(select, "Continue");
         assertEquals(CustomerNavActivity.class, started());
         assertEquals("F2", session().getString("branchid", ""));
         assertEquals("Green Trends T Nagar", session().getString("branchname", ""));
@@ -141,7 +139,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("sp", session().getString("sp", ""));
         type(save, R.id.etpasswordSp, "secret1");
         type(save, R.id.etconfirmPasswordSp, "secret1");
-        tap(save, "Save Password");
+        press(save, "Save Password");
         waitFor(save::isFinishing);
         assertEquals("secret1", stub.customers.get(MEN).get("password").asText());
         assertEquals("", session().getString("sp", "x"));
@@ -155,7 +153,7 @@ public class SignInTest extends AppTestBase {
         final Activity change = build(PasswordActivity.class, null);
         type(change, R.id.etPassword, "newpass");
         type(change, R.id.etPasswordconf, "newpass");
-        tap(change, "Change Password");
+        press(change, "Change Password");
         waitFor(change::isFinishing);
         assertEquals("newpass", stub.customers.get(MEN).get("password").asText());
         assertEquals(CustomerNavActivity.class, started());
@@ -182,7 +180,7 @@ public class SignInTest extends AppTestBase {
         LoginActivity admin = build(LoginActivity.class, null);
         assertStage(admin, R.id.rel_etMobile, R.id.rel_butLogin);
         type(admin, R.id.etEmailLogin, ADMIN);
-        tap(admin, "Login");
+        press(admin, "Login");
         waitFor(() -> admin.findViewById(R.id.rel_et_password).getVisibility() == View.VISIBLE);
         assertStage(admin, R.id.rel_etMobile, R.id.rel_et_password, R.id.rel_but_password_submit);
         assertTrue(stub.smsLog.isEmpty());
@@ -199,7 +197,7 @@ public class SignInTest extends AppTestBase {
         toOtpStage(login, MEN);
         String otp = lastWord(stub.lastSms(MEN));
         type(login, R.id.etOtp, otp.equals("1000") ? "1001" : "1000");
-        tap(login, "Submit OTP");
+        press(login, "Submit OTP");
         waitFor(() -> "Invalid OTP".equals(toast()));
         assertStage(login, R.id.rel_otp, R.id.rel_but_otpSubmit);
         assertNull(started());
@@ -210,7 +208,7 @@ public class SignInTest extends AppTestBase {
     public void harmlessMistakesSendNothing() throws Exception {
         LoginActivity login = build(LoginActivity.class, null);
         type(login, R.id.etEmailLogin, "987650000");
-        tap(login, "Login");
+        press(login, "Login");
         idle(500);
         assertEquals("Mobile Number Must be of 10 digits", toast());
         assertStage(login, R.id.rel_etMobile, R.id.rel_butLogin);
@@ -220,7 +218,7 @@ public class SignInTest extends AppTestBase {
         Activity change = build(PasswordActivity.class, null);
         type(change, R.id.etPassword, "newpass");
         type(change, R.id.etPasswordconf, "newpas");
-        tap(change, "Change Password");
+        press(change, "Change Password");
         idle(500);
         assertEquals("Please check your password", toast());
         assertFalse(stub.customers.get(MEN).has("password"));
@@ -231,7 +229,7 @@ public class SignInTest extends AppTestBase {
     /** Types the mobile on the login screen, taps Login and waits for the OTP stage. */
     private void toOtpStage(final LoginActivity login, String mobile) throws Exception {
         type(login, R.id.etEmailLogin, mobile);
-        tap(login, "Login");
+        press(login, "Login");
         waitFor(() -> login.findViewById(R.id.rel_otp).getVisibility() == View.VISIBLE);
     }
 
@@ -304,24 +302,5 @@ public class SignInTest extends AppTestBase {
 
     private <T extends Activity> T build(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent == null ? new Intent(app, type) : intent).setup().get();
-    }
-
-    /** Clicks the visible button (or radio button) with this label. */
-    private static void tap(Activity a, String label) {
-        Button b = find(a.getWindow().getDecorView(), label);
-        if (b == null) throw new AssertionError("no button " + label);
-        b.performClick();
-    }
-
-    private static Button find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof Button && ((Button) v).getText().toString().equals(label)) return (Button) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = find(((ViewGroup) v).getChildAt(i), label);
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 }

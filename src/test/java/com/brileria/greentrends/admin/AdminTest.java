@@ -34,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -398,19 +397,6 @@ public class AdminTest extends AppTestBase {
 
     private boolean shown(View row, int id) {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Taps the visible button with that label. */
-    private void press(Activity a, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof Button && ((Button) v).getText().toString().equals(label)) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + label);
     }
 
     private void pickDate(int year, int month, int day) {

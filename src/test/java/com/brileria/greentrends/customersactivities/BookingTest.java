@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -370,23 +369,5 @@ public class BookingTest extends AppTestBase {
         assertNotNull("no screen opened", i);
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
-    }
-
-    /** Clicks the view showing the label (buttons without ids). */
-    private void press(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        assertNotNull(label, v);
-        v.performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), label);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

@@ -19,10 +19,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brileria.greentrends.AppTestBase;
 import com.brileria.greentrends.LauncherActivity;
@@ -96,7 +94,7 @@ public class CustomerHomeTest extends AppTestBase {
         tiles.put("Feedback", Intent.ACTION_VIEW);
         tiles.put("Share App", "share " + Intent.ACTION_SEND);
         for (Map.Entry<String, Object> tile : tiles.entrySet()) {
-            button(home.getWindow().getDecorView(), tile.getKey()).performClick();
+            press(home, tile.getKey());
             assertEquals(tile.getKey(), tile.getValue(), opened());
         }
 
@@ -303,17 +301,6 @@ public class CustomerHomeTest extends AppTestBase {
             return "share " + ((Intent) i.getParcelableExtra(Intent.EXTRA_INTENT)).getAction();
         }
         return i.getComponent() != null ? Class.forName(i.getComponent().getClassName()) : i.getAction();
-    }
-
-    private static Button button(View v, String label) {
-        if (v instanceof Button && ((Button) v).getText().toString().equals(label)) return (Button) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), label);
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 
     private View drawerRow(ListView drawer, String label) {
