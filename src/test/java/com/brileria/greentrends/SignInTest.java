@@ -65,6 +65,8 @@ public class SignInTest extends AppTestBase {
         press(login, "Submit OTP");
         waitFor(login::isFinishing);
         assertEquals(SelectBranchActivity.class, started());
+        // The gender the service knows is kept where the services screen reads it.
+        assertEquals("Men", session().getString("GENDER", ""));
     }
 
     @Test
