@@ -22,6 +22,8 @@ import com.brileria.greentrends.admin.SelectAdminBranchActivity;
 import com.brileria.greentrends.customersactivities.CustomerNavActivity;
 import com.brileria.greentrends.customersactivities.SelectBranchActivity;
 import com.brileria.greentrends.dao.CustomerConsumption;
+import com.brileria.greentrends.pojo.pojos.CompanyConfig;
+import com.brileria.greentrends.pojo.pojos.Customers;
 import com.brileria.greentrends.pojo.requestpojos.AdminLoginRequest;
 import com.brileria.greentrends.pojo.requestpojos.OtpVerificationRequest;
 import com.brileria.greentrends.pojo.responsepojos.AdminLoginResponse;
@@ -223,6 +225,8 @@ public class LoginActivity extends Activity {
      * during customer login.
      */
     private class SubmitOtpAsync extends AsyncTask<OtpVerificationRequest, Void, WebServiceResponse> {
+        Customers customer;
+        CompanyConfig companyConfig;
 
         @Override
         protected void onPreExecute() {
@@ -234,6 +238,10 @@ public class LoginActivity extends Activity {
         protected WebServiceResponse doInBackground(OtpVerificationRequest... params) {
             CustomerConsumption customerConsumption=new CustomerConsumption();
             WebServiceResponse srObj=customerConsumption.verifyOtp(params[0]);
+            if(srObj.getStatus().equals("Success")){
+                customer=customerConsumption.getCustomerByMobileNumber(params[0].getCustomermobilenumber());
+                companyConfig=customerConsumption.getCompanyConfig();
+            }
             return srObj;
         }
         @Override
@@ -245,9 +253,23 @@ public class LoginActivity extends Activity {
                 sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 spe.putBoolean("Enablee", false);
+                // The points and the points-per-rupee rate that LoyaltyPointsActivity reads. Only
+                // values that came back are stored.
+                if (customer.getPoints() != null) {
+                    spe.putString("points", String.valueOf(customer.getPoints()));
+                }
+                if (companyConfig.getPointsperrupee() != null) {
+                    spe.putString("ppr", String.valueOf(companyConfig.getPointsperrupee()));
+                }
                 spe.commit();
-                // GENDER is in the default preferences, written by LoginCustomerAsync, not in
-                // "Login_greentrends".
+                // The Share row of the drawer reads the referral code from "Login".
+                if (customer.getReferalcode() != null) {
+                    sp = getSharedPreferences(ConfigParlour.SP_LOGIN, Context.MODE_PRIVATE);
+                    spe = sp.edit();
+                    spe.putString("referalcode", customer.getReferalcode());
+                    spe.commit();
+                }
+                // GENDER is in the default preferences, written by LoginCustomerAsync.
                 sp = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
                 // "Ask Gender" sends the user to the gender screen first. Any other value goes
                 // straight to branch selection.

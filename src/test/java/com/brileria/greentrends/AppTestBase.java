@@ -82,6 +82,17 @@ public abstract class AppTestBase {
                 .putString("nav", "Women").putString("GENDER", gender).putString("branchid", branchId).commit();
     }
 
+    /** Types the mobile on the login screen, taps Login and waits for the OTP stage. */
+    protected void toOtpStage(final LoginActivity login, String mobile) throws Exception {
+        type(login, R.id.etEmailLogin, mobile);
+        press(login, "Login");
+        waitFor(() -> login.findViewById(R.id.rel_otp).getVisibility() == View.VISIBLE);
+    }
+
+    protected static String lastWord(String sms) {
+        return sms.substring(sms.lastIndexOf(' ') + 1);
+    }
+
     protected void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }

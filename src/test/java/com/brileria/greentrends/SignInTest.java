@@ -228,13 +228,6 @@ public class SignInTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Types the mobile on the login screen, taps Login and waits for the OTP stage. */
-    private void toOtpStage(final LoginActivity login, String mobile) throws Exception {
-        type(login, R.id.etEmailLogin, mobile);
-        press(login, "Login");
-        waitFor(() -> login.findViewById(R.id.rel_otp).getVisibility() == View.VISIBLE);
-    }
-
     /** The splash's choice after its delay for a session holding only these key/value pairs; null when it stays. */
     private Class<?> splash(String... pairs) throws Exception {
         android.content.SharedPreferences.Editor e = session().edit().clear();
@@ -285,10 +278,6 @@ public class SignInTest extends AppTestBase {
             if (shift > 1) out[at + 1] |= (byte) (c >> (8 - shift));
         }
         return out;
-    }
-
-    private static String lastWord(String sms) {
-        return sms.substring(sms.lastIndexOf(' ') + 1);
     }
 
     private void idle(long ms) {

@@ -1,3 +1,4 @@
+// Stand-in for the app's web service (customer and admin endpoints), run in place of the real server.
 package com.brileria.greentrends.stub;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -85,7 +86,7 @@ public class WebServiceStub {
     public final List<ObjectNode> reviews = new ArrayList<>();
     /** title, description, gender, franchiseid, date, deliveredto (mobiles it was handed to). */
     public final List<ObjectNode> manualNotifications = new ArrayList<>();
-    /** Messages waiting for a customer (by mobile) and for a branch (by franchise id, and "All"). */
+    /** Messages waiting for a customer (by mobile) and for a branch (by franchise id). */
     public final Map<String, List<String>> customerQueue = new HashMap<>(), branchQueue = new HashMap<>();
     /** Every SMS sent, as logged: "SMS to MOBILE from RM-BIZPAR: TEXT". */
     public final List<String> smsLog = new ArrayList<>();
@@ -150,6 +151,12 @@ public class WebServiceStub {
         endpoints.put("checkloginstatus", b -> customers.containsKey(s(b, "mobilenumber")) || user(s(b, "mobilenumber")) != null
                 ? ws(OK, "Active", null) : ws(FAIL, "Unknown mobile number", null));
         endpoints.put("updatecustomergender", this::updateGender);
+        endpoints.put("getcustomerbymobilenumber", b -> {
+            ObjectNode o = pick(customers.getOrDefault(str(b), M.createObjectNode()), CUSTOMER);
+            o.set("id", o.remove("_id")); // the app's Customers calls it id
+            return o;
+        });
+        endpoints.put("getcompanyconfig", b -> seed.path("companyconfig"));
         endpoints.put("savepassword", b -> setPassword(s(b, "customermobilenumber"), s(b, "password")));
         endpoints.put("updatepasswordbymobileno", b -> setPassword(s(b, "mobileno"), s(b, "password")));
         // branches and catalogue
@@ -411,7 +418,6 @@ public class WebServiceStub {
         String message = "New booking " + s(k, "bookingnumber") + ": " + s(k, "servicename") + " on " + s(k, "date") + " " + time
                 + " for " + s(c, "mobilenumber");
         queue(branchQueue, s(f, "franchiseid"), message);
-        queue(branchQueue, "All", message);
         return ws(OK, "Booking " + s(k, "bookingnumber") + " placed", s(k, "bookingnumber"));
     }
 

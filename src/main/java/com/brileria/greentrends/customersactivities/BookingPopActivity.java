@@ -2,6 +2,7 @@ package com.brileria.greentrends.customersactivities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -128,6 +129,12 @@ public class BookingPopActivity extends Activity {
 
 
         new GetAllSlotsByDatesAsync().execute(slotRequest);
+    }
+
+    public void bookByCalendar(View view) {
+        animationManager.bounceView(view, context);
+        Intent intent = new Intent(context, BookingActivity.class);
+        startActivity(intent);
     }
 
     private class GetAllSlotsByDatesAsync extends AsyncTask<SlotRequest, Void, List<DateWiseSlotsResponse>> {

@@ -231,6 +231,9 @@ public class CustomerNavActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(i_share,"share via"));
     }
     public void changeBranchMenFromHome(View view) {
+        animationManager.bounceView(view, context);
+        Intent intent = new Intent(context, SelectBranchActivity.class);
+        startActivity(intent);
     }
 
     public void feedback(View v) {

@@ -1,5 +1,7 @@
 package com.brileria.greentrends.dao;
 
+import com.brileria.greentrends.pojo.pojos.CompanyConfig;
+import com.brileria.greentrends.pojo.pojos.Customers;
 import com.brileria.greentrends.pojo.requestpojos.AdminLoginRequest;
 import com.brileria.greentrends.pojo.requestpojos.ApplyOfferRequest;
 import com.brileria.greentrends.pojo.requestpojos.BookingRequest;
@@ -38,7 +40,8 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * Client for the customer web service. Every method builds its own RestTemplate, posts its argument
- * to ConfigParlour.URL_WS plus the method name in lower case (getAllCities is a GET), and never
+ * to ConfigParlour.URL_WS plus the method name in lower case (getAllCities and getCompanyConfig
+ * are GETs), and never
  * throws. A failure comes back as an empty list, an empty object, or a WebServiceResponse whose
  * status is "failure from dao".
  */
@@ -114,6 +117,19 @@ public class CustomerConsumption {
 
 	public WebServiceResponse updateCustomerGender(UpdateGenderRequest request) {
 		return postStatus("updatecustomergender", request);
+	}
+
+	public Customers getCustomerByMobileNumber(String mobileNumber) {
+		return postObject("getcustomerbymobilenumber", mobileNumber, Customers.class, new Customers());
+	}
+
+	public CompanyConfig getCompanyConfig() {
+		try {
+			CompanyConfig companyConfig = newRestTemplate().getForObject(ConfigParlour.URL_WS + "getcompanyconfig", CompanyConfig.class);
+			return companyConfig != null ? companyConfig : new CompanyConfig();
+		} catch (Exception e) {
+			return new CompanyConfig();
+		}
 	}
 
 	/*======================================

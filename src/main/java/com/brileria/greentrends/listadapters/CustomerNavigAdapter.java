@@ -178,8 +178,7 @@ public class CustomerNavigAdapter extends ArrayAdapter {
 
                     case "Share":
 
-                        // The referral code comes from the "Login" preferences, which the Logout
-                        // case clears completely.
+                        // The referral code comes from the "Login" preferences.
                         sp = con.getSharedPreferences("Login", Context.MODE_PRIVATE);
                         String referalcode = sp.getString("referalcode", "");
 

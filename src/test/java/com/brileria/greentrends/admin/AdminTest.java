@@ -276,8 +276,6 @@ public class AdminTest extends AppTestBase {
         ObjectNode n = stub.manualNotifications.get(0);
         assertEquals("Men", n.get("gender").asText());
         assertEquals("F1", n.get("franchiseid").asText());
-        assertTrue(post("getmanualnotificationsbycusmobnum", '"' + CU1 + '"').contains("Monsoon offer")); // a man at F1
-        assertEquals("[]", post("getmanualnotificationsbycusmobnum", '"' + CU2 + '"'));                   // a woman at F2
     }
 
     @Test

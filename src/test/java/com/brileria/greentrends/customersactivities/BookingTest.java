@@ -94,8 +94,10 @@ public class BookingTest extends AppTestBase {
     @Test
     public void bookByCalendarAndSlotList() throws Exception {
         signInCustomer(MEN, "Men", "F1");
-        chooseService();
-        BookingActivity booking = open(BookingActivity.class);
+        ListView lv = services();
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.ivBookNow).performClick();
+        press(follow(BookingPopActivity.class), "Calendar");
+        BookingActivity booking = follow(BookingActivity.class);
         press(booking, "Select Date");
         CalenderActivity calendar = follow(CalenderActivity.class);
         LocalDate day = openDay();
@@ -115,6 +117,10 @@ public class BookingTest extends AppTestBase {
         BookConfirmActivity confirm = follow(BookConfirmActivity.class);
         assertEquals(DAY.format(day), text(confirm.getWindow().getDecorView(), R.id.tvDateSlelected));
         assertEquals("11:00 AM", text(confirm.getWindow().getDecorView(), R.id.tvTimeSlelected));
+        press(confirm, "Book Now");
+        waitFor(() -> stub.bookings.size() == 1);
+        assertEquals(List.of("S1", DAY.format(day), "11:00 AM"), List.of(s(stub.bookings.get(0), "serviceid"),
+                s(stub.bookings.get(0), "date"), s(stub.bookings.get(0), "slottime")));
     }
 
     @Test

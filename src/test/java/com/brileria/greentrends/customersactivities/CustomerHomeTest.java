@@ -25,6 +25,7 @@ import android.widget.ListView;
 import com.brileria.greentrends.AppTestBase;
 import com.brileria.greentrends.LauncherActivity;
 import com.brileria.greentrends.LogRegActivity;
+import com.brileria.greentrends.LoginActivity;
 import com.brileria.greentrends.PasswordActivity;
 import com.brileria.greentrends.R;
 import com.brileria.greentrends.utilities.CustomerManualNotificationService;
@@ -93,6 +94,7 @@ public class CustomerHomeTest extends AppTestBase {
         tiles.put("Notifications", CustomerNotificationsActivity.class);
         tiles.put("Feedback", Intent.ACTION_VIEW);
         tiles.put("Share App", "share " + Intent.ACTION_SEND);
+        tiles.put("Change Branch", SelectBranchActivity.class);
         for (Map.Entry<String, Object> tile : tiles.entrySet()) {
             press(home, tile.getKey());
             assertEquals(tile.getKey(), tile.getValue(), opened());
@@ -181,16 +183,23 @@ public class CustomerHomeTest extends AppTestBase {
         assertEquals(17f, camera.getZoom(), 0f);
     }
 
-    /** The screen shows the session's "points" and "ppr" (points per rupee) and their rupee value. */
+    /** Signed in through the OTP screen, the customer sees the points the service holds and shares the referral code. */
     @Test
-    public void loyaltyPointsShowsTheSessionPointsAndTheirValue() {
-        signInCustomer(MOBILE, "Men", "F1");
-        session().edit().putString("points", "250").putString("ppr", "10").commit();
+    public void loyaltyPointsAndReferralCodeComeWithTheSignIn() throws Exception {
+        final LoginActivity login = open(LoginActivity.class);
+        toOtpStage(login, MOBILE);
+        type(login, R.id.etOtp, lastWord(stub.lastSms(MOBILE)));
+        press(login, "Submit OTP");
+        waitFor(login::isFinishing);
         Activity points = open(LoyaltyPointsActivity.class);
 
-        assertEquals("250", text(points.getWindow().getDecorView(), R.id.tv_av_pts_rp));
+        assertEquals("40", text(points.getWindow().getDecorView(), R.id.tv_av_pts_rp));
         assertEquals("10", text(points.getWindow().getDecorView(), R.id.tv_ppr));
-        assertEquals("25.0", text(points.getWindow().getDecorView(), R.id.tv_final_amount));
+        assertEquals("4.0", text(points.getWindow().getDecorView(), R.id.tv_final_amount));
+        shadowOf(app).clearNextStartedActivities();
+        drawerRow((ListView) open(CustomerNavActivity.class).findViewById(R.id.lv_women_nav), "Share").performClick();
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("referral code GTCU1\n"));
     }
 
     @Test
