@@ -40,8 +40,7 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * Client for the customer web service. Every method builds its own RestTemplate, posts its argument
- * to ConfigParlour.URL_WS plus the method name in lower case (getAllCities and getCompanyConfig
- * are GETs), and never
+ * to ConfigParlour.URL_WS plus the method name in lower case (getAllCities is a GET), and never
  * throws. A failure comes back as an empty list, an empty object, or a WebServiceResponse whose
  * status is "failure from dao".
  */
@@ -124,12 +123,7 @@ public class CustomerConsumption {
 	}
 
 	public CompanyConfig getCompanyConfig() {
-		try {
-			CompanyConfig companyConfig = newRestTemplate().getForObject(ConfigParlour.URL_WS + "getcompanyconfig", CompanyConfig.class);
-			return companyConfig != null ? companyConfig : new CompanyConfig();
-		} catch (Exception e) {
-			return new CompanyConfig();
-		}
+		return postObject("getcompanyconfig", null, CompanyConfig.class, new CompanyConfig());
 	}
 
 	/*======================================
