@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brileria.greentrends.stub.WebServiceStub;
@@ -17,6 +19,7 @@ import com.brileria.greentrends.stub.WebServiceStub;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +55,19 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Screens start AsyncTasks that their tests need not wait for (AskGenderActivity's franchise
+     * lookups end after it has finished). They end here, against this test's stand-in, and do not
+     * post into the next test.
+     */
     @After
-    public void stopStub() {
+    public void stopStub() throws Exception {
+        for (int round = 0; round < 2; round++) {
+            FutureTask<Void> marker = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(marker);
+            waitFor(marker::isDone);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         stub.stop();
     }
 
@@ -118,6 +132,14 @@ public abstract class AppTestBase {
 
     protected void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Selects as a tap does: the spinner's layout calls its listener once. Robolectric's
+     * setSelection(position) would also call it at once, so a city's branches would load twice.
+     */
+    protected static void select(Spinner s, int position) {
+        s.setSelection(position, false);
     }
 
     protected String text(View v, int id) {

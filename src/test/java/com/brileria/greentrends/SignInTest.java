@@ -112,11 +112,11 @@ public class SignInTest extends AppTestBase {
         final Spinner branch = (Spinner) select.findViewById(R.id.sp_women_branches);
         waitFor(() -> city.getAdapter() != null);
         assertEquals(4, city.getAdapter().getCount());
-        city.setSelection(1);                                  // Chennai
+        select(city, 1);                                       // Chennai
         waitFor(() -> branch.getAdapter() != null);
         assertEquals(3, branch.getAdapter().getCount());       // Select One, Anna Nagar, T Nagar
-        branch.setSelection(2);
-        idle(0);
+        select(branch, 2);
+        waitFor(() -> "F2".equals(session().getString("branchid", "")));
         press(select, "Continue");
         assertEquals(CustomerNavActivity.class, started());
         assertEquals("F2", session().getString("branchid", ""));

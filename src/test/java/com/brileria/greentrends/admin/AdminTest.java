@@ -76,9 +76,9 @@ public class AdminTest extends AppTestBase {
         SelectAdminBranchActivity one = open(SelectAdminBranchActivity.class);
         click(one, R.id.rb_one);
         waitFor(() -> one.sp_women_city.getCount() == 4);
-        one.sp_women_city.setSelection(1); // Chennai
+        select(one.sp_women_city, 1); // Chennai
         waitFor(() -> one.sp_women_branches.getCount() == 3);
-        one.sp_women_branches.setSelection(2); // T Nagar
+        select(one.sp_women_branches, 2); // T Nagar
         waitFor(() -> "F2".equals(one.branchid));
         press(one, "Continue");
         assertEquals("F2", session().getString("branchid", ""));

@@ -23,19 +23,23 @@ import android.widget.TextView;
 import com.brileria.greentrends.AppTestBase;
 import com.brileria.greentrends.CalenderActivity;
 import com.brileria.greentrends.R;
+import com.brileria.greentrends.listadapters.ServicesListAdapter;
 import com.brileria.greentrends.pojo.responsepojos.CalenderDataResponse;
 import com.brileria.greentrends.pojo.responsepojos.DateWiseSlotsResponse;
 import com.brileria.greentrends.pojo.responsepojos.ServiceResponse;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -43,6 +47,22 @@ import org.robolectric.Robolectric;
 public class BookingTest extends AppTestBase {
     static final String MEN = "9876500001", WOMEN = "9876500002"; // seed: CU1 (branch F1, week-off Tue), CU2
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+    private final List<ListView> shownServices = new ArrayList<>();
+
+    /**
+     * Each services row starts a thread that turns its images every 2 s while its adapter's check
+     * holds, and nothing in the app clears it. Clear it and let the threads end, so that none posts
+     * into a later test's main looper.
+     */
+    @After
+    public void stopImageThreads() throws Exception {
+        Field check = ServicesListAdapter.class.getDeclaredField("check");
+        check.setAccessible(true);
+        for (ListView lv : shownServices) check.setBoolean(lv.getAdapter(), false);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (Arrays.toString(t.getStackTrace()).contains(ServicesListAdapter.class.getName())) t.join(3000);
+        }
+    }
 
     @Test
     public void servicesOfTheBranchByGenderWithImagePager() throws Exception {
@@ -110,7 +130,7 @@ public class BookingTest extends AppTestBase {
         Spinner slots = booking.findViewById(R.id.sp_slots_bys_w);
         waitFor(() -> slots.getAdapter() != null);
         assertEquals("11:00 AM", text(slots.getAdapter().getView(2, null, slots), R.id.tv_sp_servics_w));
-        slots.setSelection(2);
+        select(slots, 2);
         waitFor(() -> slots.getSelectedItemPosition() == 2);
         press(booking, "Proceed");
 
@@ -234,7 +254,7 @@ public class BookingTest extends AppTestBase {
         BookingActivity booking = open(BookingActivity.class);
         Spinner slots = booking.findViewById(R.id.sp_slots_bys_w);
         waitFor(() -> slots.getAdapter() != null);
-        slots.setSelection(1);
+        select(slots, 1);
         waitFor(() -> "Sorry, Slot is not available at 10:00 AM".equals(toast()));
         press(booking, "Proceed");
         assertEquals("Check All Empty Fields", toast());
@@ -301,6 +321,7 @@ public class BookingTest extends AppTestBase {
     private ListView services() throws Exception {
         ListView lv = open(ServicesActivity.class).findViewById(R.id.lvServices);
         waitFor(() -> lv.getAdapter() != null);
+        shownServices.add(lv);
         return lv;
     }
 
