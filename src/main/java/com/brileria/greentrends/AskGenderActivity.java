@@ -63,9 +63,14 @@ public class AskGenderActivity extends Activity {
     }
     /**
      * Preferences are written before the request is sent, so the stored gender stays even when the
-     * server does not return "Success". commit() writes synchronously on the UI thread.
+     * server does not return "Success". commit() writes synchronously on the UI thread. Without a
+     * chosen gender nothing is stored or sent.
      */
     public void gender(View v){
+        if(gender==null){
+            ConfigParlour.selectOne(context);
+            return;
+        }
 
         sp=getSharedPreferences("Login_greentrends",0);
         spe=sp.edit();

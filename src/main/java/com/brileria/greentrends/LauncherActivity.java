@@ -25,13 +25,14 @@ public class LauncherActivity extends Activity {
     ImageView ivLoading;
 
     SharedPreferences sp;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
 
-        Handler handler=new Handler();
+        handler=new Handler();
 
         // The handler is created on the main thread, so run() executes on the UI thread once the
         // delay has passed.
@@ -165,6 +166,13 @@ public class LauncherActivity extends Activity {
         }, LAUNCHER_DELAY);
 
 
+    }
+
+    /** A splash left before its delay ends starts no screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -209,7 +209,7 @@ public class LoginActivity extends Activity {
      */
     public void resend(View view) {
         sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
-        sp.getString("Enablee", "");
+        sp.getBoolean("Enablee", false);
         animationManager.bounceView(view, context);
         CheckInternetActivity cia = new CheckInternetActivity();
         if (cia.isInternetConnected(context)) {
@@ -414,6 +414,8 @@ public class LoginActivity extends Activity {
                     finish();
                 }
                 spe.commit();
+            }else{
+                Toast.makeText(context,"Invalid Credentials",Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -80,11 +80,11 @@ public class PasswordActivity extends AppCompatActivity {
     }
 
     /**
-     * The match is re-checked only when the confirm field changes, not when the first field is
-     * edited. Two empty fields compare equal and count as matched.
+     * The match is re-checked whenever either field changes. Two empty fields do not count as
+     * matched.
      */
     public void passwordWatcher(){
-        conformPassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +99,7 @@ public class PasswordActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 strpassword = password.getText().toString();
                 strcPassword = conformPassword.getText().toString();
-                if (strpassword.equals(strcPassword)){
+                if (!strpassword.equals("") && strpassword.equals(strcPassword)){
                     textpasswordWatcher.setText("Password Matched");
                     // Only a matching pair is copied into sendPassword, the value the button
                     // sends.
@@ -109,7 +109,9 @@ public class PasswordActivity extends AppCompatActivity {
                     textpasswordWatcher.setText("Password is not Matching");
                 }
             }
-        });
+        };
+        conformPassword.addTextChangedListener(watcher);
+        password.addTextChangedListener(watcher);
     }
 
 

@@ -67,6 +67,12 @@ public class SignInTest extends AppTestBase {
         assertEquals(SelectBranchActivity.class, started());
         // The gender the service knows is kept where the services screen reads it.
         assertEquals("Men", session().getString("GENDER", ""));
+
+        // A later resend reads the flag that this sign-in stored.
+        final LoginActivity again = build(LoginActivity.class, null);
+        toOtpStage(again, MEN);
+        press(again, "Resend OTP");
+        waitFor(() -> stub.smsLog.size() == 4);
     }
 
     @Test
@@ -96,6 +102,9 @@ public class SignInTest extends AppTestBase {
         stub.customers.get(WOMEN).remove("gender");
         session().edit().putString("mobile", WOMEN).commit();
         final Activity ask = build(AskGenderActivity.class, null);
+        press(ask, "Submit");
+        assertEquals("Please Select One Option", toast());
+        assertFalse(ask.isFinishing());
         press(ask, "Men");
         press(ask, "Submit");
         waitFor(ask::isFinishing);
@@ -121,6 +130,21 @@ public class SignInTest extends AppTestBase {
         assertEquals(CustomerNavActivity.class, started());
         assertEquals("F2", session().getString("branchid", ""));
         assertEquals("Green Trends T Nagar", session().getString("branchname", ""));
+
+        // A city with no branches leaves none to choose, and Chennai's choice does not stand.
+        final Activity again = build(SelectBranchActivity.class, null);
+        final Spinner city2 = (Spinner) again.findViewById(R.id.sp_women_city);
+        final Spinner branch2 = (Spinner) again.findViewById(R.id.sp_women_branches);
+        waitFor(() -> city2.getAdapter() != null);
+        select(city2, 1);
+        waitFor(() -> branch2.getAdapter() != null);
+        select(branch2, 1);
+        waitFor(() -> "F1".equals(session().getString("branchid", "")));
+        select(city2, 3);                                      // Hyderabad
+        waitFor(() -> branch2.getAdapter() == null);
+        press(again, "Continue");
+        assertEquals("Please Select One Option", toast());
+        assertNull(started());
     }
 
     @Test
@@ -223,6 +247,11 @@ public class SignInTest extends AppTestBase {
         press(change, "Change Password");
         idle(500);
         assertEquals("Please check your password", toast());
+        type(change, R.id.etPasswordconf, "newpass");
+        type(change, R.id.etPassword, "changed");              // edited after the two matched
+        assertEquals("Password is not Matching", text(change.getWindow().getDecorView(), R.id.textpasswordWatcher));
+        press(change, "Change Password");
+        idle(500);
         assertFalse(stub.customers.get(MEN).has("password"));
     }
 

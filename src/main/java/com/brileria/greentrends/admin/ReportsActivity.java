@@ -193,12 +193,12 @@ public class ReportsActivity extends AppCompatActivity {
             super.onPostExecute(services);
             progressBarReports.setVisibility(View.GONE);
 
-            // An empty result only shows a toast, so any earlier adapter and its rows stay on
-            // screen.
+            // An empty result clears the earlier rows and shows a toast.
             if (services.size() > 0) {
                 ReportListAdapter sla = new ReportListAdapter(context, R.layout.row_report_lv, services);
                 lv_reports.setAdapter(sla);
             } else {
+                lv_reports.setAdapter(null);
                 Toast.makeText(context, "No Reports Available", Toast.LENGTH_SHORT).show();
             }
         }

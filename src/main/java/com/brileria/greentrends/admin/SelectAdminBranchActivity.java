@@ -124,8 +124,7 @@ public class SelectAdminBranchActivity extends Activity {
 
                 try {
                     // Position 0 is the placeholder with id "", which makes goToadminNav reject
-                    // the choice. If the old spinner adapter outlives a cleared branchListAccu,
-                    // the index lookup throws and both values fall back to "".
+                    // the choice.
                     branchid = branchListAccu.get(position).getFranchiseid();
                     Log.i("branchid ---> ", branchid);
                 } catch (Exception e) {
@@ -227,6 +226,9 @@ public class SelectAdminBranchActivity extends Activity {
             case R.id.rb_one:
                 ll_select_city_visibility.setVisibility(View.VISIBLE);
                 ll_select_branch_visibility.setVisibility(View.VISIBLE);
+                // The "All" values no longer hold, so a branch has to be chosen.
+                branchname = "";
+                branchid = "";
 
                 CheckInternetActivity cia = new CheckInternetActivity();
                 if (cia.isInternetConnected(context)) {
@@ -296,8 +298,11 @@ public class SelectAdminBranchActivity extends Activity {
             pb.setVisibility(View.GONE);
 
             // Reset on every load so spinner positions match the new list, with index 0 always the
-            // placeholder. An empty response leaves this list empty while the old adapter stays.
+            // placeholder. An empty response leaves the list and the spinner empty and no branch
+            // chosen.
             branchListAccu = new ArrayList<>();
+            sp_women_branches.setAdapter(null);
+            branchname = "";
 
             if (branchResponseList.size() > 0) {
                 // A list whose first entry has no name is treated as "no branches".
@@ -339,13 +344,11 @@ public class SelectAdminBranchActivity extends Activity {
             super.onPostExecute(cityResponseList);
             pb.setVisibility(View.GONE);
             if (cityResponseList.size() > 0) {
-                // Replaced only for a non-empty response, so an empty one keeps the previous
-                // cities and spinner.
-                cityResponseListAccu = new ArrayList<>();
-
-                // A first entry with a null city id is treated as "no cities". In that case the
-                // list stays empty and the spinner keeps its old adapter.
+                // A first entry with a null city id is treated as "no cities". The list is
+                // replaced only together with the spinner's adapter, so an empty response or "no
+                // cities" keeps the previous cities and spinner.
                 if (cityResponseList.get(0).getCityid() != null) {
+                    cityResponseListAccu = new ArrayList<>();
 
                     CityResponse crSel = new CityResponse();
                     crSel.setStatename("");

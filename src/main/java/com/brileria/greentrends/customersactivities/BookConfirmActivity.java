@@ -166,6 +166,7 @@ public class BookConfirmActivity extends Activity {
         sp = context.getSharedPreferences("selOfferW_greentrends", 0);
         spe = sp.edit();
         spe.clear();
+        spe.commit();
     }
 
     /**

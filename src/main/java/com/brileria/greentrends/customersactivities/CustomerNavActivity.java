@@ -84,11 +84,11 @@ public class CustomerNavActivity extends AppCompatActivity {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Unlike the other screens, this does not call finish(). Each pull
-                        // therefore leaves another home screen on the back stack.
+                        // Refresh replaces this screen with a new instance.
                         Intent i = new Intent(context, CustomerNavActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(i);
+                        finish();
                     }
                 }
         );

@@ -107,12 +107,15 @@ public class GalleryActivity extends AppCompatActivity {
             super.onPostExecute(galleryResponseList);
             pb.setVisibility(View.GONE);
             // Only the first item's image is checked. A non-empty list whose first image is null
-            // shows neither the grid nor the toast.
+            // shows the same toast as an empty one.
             if (galleryResponseList.size()>0) {
                 if(galleryResponseList.get(0).getImage()!=null)
                 {
                     GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(context, R.layout.row_gallery_gv_customer, galleryResponseList);
                     gv_gallery_womens.setAdapter(galleryGridAdapter);
+                }
+                else {
+                    Toast.makeText(context, "No Gallery Images Available", Toast.LENGTH_SHORT).show();
                 }
             }
             else {

@@ -42,9 +42,8 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
         if(!points.equals("") && !ppr.equals(""))
         {
             float pointsAvail = Float.parseFloat(points);
-            float pointsPerRupee = Integer.parseInt(ppr);
-            // Example: points "250" with ppr "10" gives 25.0. ppr must parse as an integer, so a
-            // decimal string throws NumberFormatException.
+            float pointsPerRupee = Float.parseFloat(ppr);
+            // Example: points "250" with ppr "10" gives 25.0.
             totAmount = Float.valueOf(pointsAvail/pointsPerRupee);
         }
 

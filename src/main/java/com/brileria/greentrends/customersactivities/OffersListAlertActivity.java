@@ -38,14 +38,14 @@ public class OffersListAlertActivity extends Activity {
         setContentView(R.layout.activity_offers_list_alert);
 
         swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
-        // Unlike the other screens, this one is not finished on refresh, so each pull adds another
-        // instance above it.
+        // Refresh replaces this screen with a new instance.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 Intent i=new Intent(context,OffersListAlertActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(i);
+                finish();
 
             }
         });

@@ -81,7 +81,7 @@ public class ReviewsCustomerActivity extends AppCompatActivity {
         protected void onPostExecute(List<CustomerFeedbacksResponse> customerFeedbacksResponseList) {
             super.onPostExecute(customerFeedbacksResponseList);
             pb.setVisibility(View.GONE);
-            if(customerFeedbacksResponseList.size()>0)
+            if(customerFeedbacksResponseList.size()>4)
             {
                 // The first entry carries the totals for the whole list, so totals are read only
                 // from index 0.
@@ -122,8 +122,7 @@ public class ReviewsCustomerActivity extends AppCompatActivity {
                     }
                 }
 
-                // Sums the five per-level counts. All five entries must be present here, since
-                // this sum has no try around it.
+                // Sums the five per-level counts. A list of fewer than five entries shows none.
                 int total_users=customerFeedbacksResponseList.get(0).getRating() +
                         customerFeedbacksResponseList.get(1).getRating()+
                         customerFeedbacksResponseList.get(2).getRating()+

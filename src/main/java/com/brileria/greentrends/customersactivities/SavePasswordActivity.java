@@ -86,8 +86,8 @@ public class SavePasswordActivity extends Activity {
         if(cia.isInternetConnected(context)) {
             password = etpass.getText().toString();
             String confirmPassword = etConfPass.getText().toString();
-            // Only equality is checked, so two empty fields match and are sent as they are.
-            if (password.equals(confirmPassword)) {
+            // Two empty fields do not match, so no empty password is sent.
+            if (!password.equals("") && password.equals(confirmPassword)) {
                 // mobile falls back to an empty string when none was saved, and that value goes
                 // into the request.
                 Log.i("mobile", mobile);

@@ -354,10 +354,11 @@ public class SelectBranchActivity extends Activity {
             super.onPostExecute(branchResponseList);
             pb.setVisibility(View.GONE);
 
-            // Replaced before the checks so branches of a previously chosen city are not kept.
+            // Replaced before the checks so branches of a previously chosen city are neither kept
+            // nor shown, and no earlier branch choice stands. An empty response shows no message.
             branchListAccu = new ArrayList<>();
-            // An empty response shows no message and leaves the branch spinner's current adapter
-            // in place.
+            sp_women_branches.setAdapter(null);
+            branchSel = "";
             if (branchResponseList.size() > 0) {
                 if (branchResponseList.get(0).getFranchisename() != null) {
 

@@ -118,6 +118,17 @@ public class ServicesActivity extends AppCompatActivity
         }
 
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Ends the image-turning threads of the service rows.
+        if (lvServices.getAdapter() != null)
+        {
+            ((ServicesListAdapter) lvServices.getAdapter()).check = false;
+        }
+    }
     /**
      * All services of a franchise. Used for "Admin" and "Franchise Admin".
      */

@@ -31,7 +31,7 @@ import java.util.List;
  * booking button; other users get the booking button. Each row pages through three service images.
  */
 public class ServicesListAdapter extends ArrayAdapter {
-    boolean check=true;
+    public boolean check=true;
     TinyDB tinyDB=null;
     ArrayList<String> selectedServices = null;
     Context context;
@@ -64,6 +64,8 @@ public class ServicesListAdapter extends ArrayAdapter {
     public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         // The holder caches the looked-up views, so recycled rows skip the findViewById calls.
         ViewHolder viewHolder;
+        // Only a newly inflated row starts an image-turning thread. A recycled row keeps its own.
+        boolean newRow = convertView == null;
 
         if (convertView == null) {
             LayoutInflater li
@@ -83,34 +85,35 @@ public class ServicesListAdapter extends ArrayAdapter {
             viewHolder.ivBookNow = (Button) convertView.findViewById(R.id.ivBookNow);
             viewHolder.iv_gender= (ImageView) convertView.findViewById(R.id.iv_gender);
 
-            viewHolder.tv_gender_services.setText(servicesList.get(position).getGender());
-
-            // Only the exact strings "Franchise Admin" and "Admin" count as admin. INVISIBLE hides
-            // the booking button but keeps its space in the layout.
-            if(type.equals("Franchise Admin") || type.equals("Admin")){
-                viewHolder.ivBookNow.setVisibility(View.INVISIBLE);
-                viewHolder.ll_gender_services.setVisibility(View.VISIBLE);
-
-
-                // Any gender other than "Men" or "Women" gets the "both" icon. The gender must be
-                // non-null for these comparisons.
-                if (servicesList.get(position).getGender().equals("Men")){
-                    viewHolder.iv_gender.setImageResource(R.drawable.men);
-                }else if(servicesList.get(position).getGender().equals("Women")){
-                    viewHolder.iv_gender.setImageResource(R.drawable.women);
-                }else {
-                    viewHolder.iv_gender.setImageResource(R.drawable.both);
-                }
-
-            }else {
-                viewHolder.ivBookNow.setVisibility(View.VISIBLE);
-                viewHolder.ll_gender_services.setVisibility(View.GONE);
-            }
-
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        // The gender and the booking button are bound on every call, so a recycled row shows its
+        // current service.
+        viewHolder.tv_gender_services.setText(servicesList.get(position).getGender());
+
+        // Only the exact strings "Franchise Admin" and "Admin" count as admin. INVISIBLE hides
+        // the booking button but keeps its space in the layout.
+        if(type.equals("Franchise Admin") || type.equals("Admin")){
+            viewHolder.ivBookNow.setVisibility(View.INVISIBLE);
+            viewHolder.ll_gender_services.setVisibility(View.VISIBLE);
+
+
+            // Any gender other than "Men" or "Women" gets the "both" icon. The gender must be
+            // non-null for these comparisons.
+            if (servicesList.get(position).getGender().equals("Men")){
+                viewHolder.iv_gender.setImageResource(R.drawable.men);
+            }else if(servicesList.get(position).getGender().equals("Women")){
+                viewHolder.iv_gender.setImageResource(R.drawable.women);
+            }else {
+                viewHolder.iv_gender.setImageResource(R.drawable.both);
+            }
+
+        }else {
+            viewHolder.ivBookNow.setVisibility(View.VISIBLE);
+            viewHolder.ll_gender_services.setVisibility(View.GONE);
         }
 
         // Image slots go in a fixed order: one, two, three. The automatic paging below wraps after
@@ -208,7 +211,9 @@ public class ServicesListAdapter extends ArrayAdapter {
             }
         });
 
-        thread.start();
+        if (newRow) {
+            thread.start();
+        }
 
         return convertView;
     }

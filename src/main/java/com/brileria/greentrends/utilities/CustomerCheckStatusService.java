@@ -49,6 +49,9 @@ public class CustomerCheckStatusService  extends Service
 
         type_s=sp.getString( "type","");
 
+        // A new start replaces the earlier schedule, and the executor that a sign-out shut down.
+        executorService.shutdown();
+        executorService = Executors.newSingleThreadScheduledExecutor();
         try {
 
             executorService.scheduleAtFixedRate(new Runnable() {

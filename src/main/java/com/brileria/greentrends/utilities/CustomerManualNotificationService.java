@@ -51,6 +51,9 @@ public class CustomerManualNotificationService extends Service
         mobile_s=sp.getString(ConfigParlour.MOBILE,"");
         branchid=sp.getString(ConfigParlour.BRANCHID,"");
 
+        // A new start replaces the earlier schedule.
+        executorService.shutdown();
+        executorService = Executors.newSingleThreadScheduledExecutor();
         try
         {
 

@@ -50,6 +50,9 @@ public class NotificationToAdminManagerService extends Service
 
         franchiseId=sp.getString(ConfigParlour.BRANCHID,"");
 
+        // A new start replaces the earlier schedule.
+        executorService.shutdown();
+        executorService = Executors.newSingleThreadScheduledExecutor();
         try
         {
 

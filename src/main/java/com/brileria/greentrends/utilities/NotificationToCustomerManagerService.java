@@ -49,6 +49,9 @@ public class NotificationToCustomerManagerService extends Service {
         // The value falls back to an empty string when nothing is stored under the key.
         mobile_s=sp.getString("mobile","");
         franchiseid=sp.getString("branchid","");
+        // A new start replaces the earlier schedule.
+        executorService.shutdown();
+        executorService = Executors.newSingleThreadScheduledExecutor();
         try {
             // Poll for customer notifications every 10 seconds
             executorService.scheduleAtFixedRate(

@@ -74,7 +74,11 @@ public class AdminTest extends AppTestBase {
         assertEquals(AdminNavActivity.class, started());
 
         SelectAdminBranchActivity one = open(SelectAdminBranchActivity.class);
+        click(one, R.id.rb_all);
         click(one, R.id.rb_one);
+        press(one, "Continue");                                // "All" went with the switch
+        assertEquals("Check All Empty Fields", toast());
+        assertNull(started());
         waitFor(() -> one.sp_women_city.getCount() == 4);
         select(one.sp_women_city, 1); // Chennai
         waitFor(() -> one.sp_women_branches.getCount() == 3);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -42,26 +44,23 @@ import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Customer jobs 7-13 and 15: services, booking by day slots or by calendar, offers, transactions, cancel, review. */
 public class BookingTest extends AppTestBase {
     static final String MEN = "9876500001", WOMEN = "9876500002"; // seed: CU1 (branch F1, week-off Tue), CU2
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-    private final List<ListView> shownServices = new ArrayList<>();
+    private final List<ActivityController<ServicesActivity>> shownServices = new ArrayList<>();
 
     /**
-     * Each services row starts a thread that turns its images every 2 s while its adapter's check
-     * holds, and nothing in the app clears it. Clear it and let the threads end, so that none posts
-     * into a later test's main looper.
+     * Each services row turns its images every 2 s on a thread of its own until its screen is
+     * destroyed. Destroy the screens and let the threads end, so that none posts into a later
+     * test's main looper.
      */
     @After
     public void stopImageThreads() throws Exception {
-        Field check = ServicesListAdapter.class.getDeclaredField("check");
-        check.setAccessible(true);
-        for (ListView lv : shownServices) check.setBoolean(lv.getAdapter(), false);
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (Arrays.toString(t.getStackTrace()).contains(ServicesListAdapter.class.getName())) t.join(3000);
-        }
+        for (ActivityController<ServicesActivity> c : shownServices) c.pause().stop().destroy();
+        for (Thread t : imageThreads()) t.join(3000);
     }
 
     @Test
@@ -85,6 +84,22 @@ public class BookingTest extends AppTestBase {
         ViewPager big = follow(ServicesVpActivity.class).findViewById(R.id.vpMenService);
         assertEquals(3, big.getAdapter().getCount());
         waitFor(() -> big.getChildCount() > 0 && ((ImageView) big.getChildAt(0)).getDrawable() != null);
+    }
+
+    @Test
+    public void recycledServiceRowsShowTheirOwnGenderAndKeepTheirImageThread() throws Exception {
+        session().edit().putString("type", "Admin").putString("branchid", "F1").commit();
+        ListView lv = services();
+        assertEquals(List.of("Men's Haircut", "Women's Haircut", "Head Massage"), names(lv));
+        View row = lv.getAdapter().getView(0, null, lv);
+        int threads = imageThreads().size();
+        assertSame(row, lv.getAdapter().getView(1, row, lv));
+        assertEquals("Women", text(row, R.id.tv_gender_services));
+        assertEquals(threads, imageThreads().size());
+
+        shownServices.remove(0).pause().stop().destroy();
+        for (Thread t : imageThreads()) t.join(3000);
+        assertTrue(imageThreads().isEmpty());
     }
 
     @Test
@@ -150,6 +165,9 @@ public class BookingTest extends AppTestBase {
         BookConfirmActivity confirm = open(BookConfirmActivity.class);
         press(confirm, "Have a Promo Code?");
         OffersListAlertActivity offers = follow(OffersListAlertActivity.class);
+        pullToRefresh(offers);
+        assertTrue(offers.isFinishing()); // a refresh replaces the screen
+        offers = follow(OffersListAlertActivity.class);
         ListView lv = offers.findViewById(R.id.lv_offer_alert_m);
         waitFor(() -> lv.getAdapter() != null);
         View row = lv.getAdapter().getView(1, null, lv);
@@ -319,10 +337,27 @@ public class BookingTest extends AppTestBase {
     }
 
     private ListView services() throws Exception {
-        ListView lv = open(ServicesActivity.class).findViewById(R.id.lvServices);
+        shownServices.add(Robolectric.buildActivity(ServicesActivity.class).setup());
+        ListView lv = shownServices.get(shownServices.size() - 1).get().findViewById(R.id.lvServices);
         waitFor(() -> lv.getAdapter() != null);
-        shownServices.add(lv);
         return lv;
+    }
+
+    /** The services rows' image-turning threads now running. */
+    private static List<Thread> imageThreads() throws Exception {
+        Thread.sleep(200); // a thread just started shows its stack once it runs
+        List<Thread> threads = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (Arrays.toString(t.getStackTrace()).contains(ServicesListAdapter.class.getName())) threads.add(t);
+        }
+        return threads;
+    }
+
+    /** Pulls the screen's list down to refresh it. */
+    private static void pullToRefresh(Activity a) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swipeRefreshLayout))).onRefresh();
     }
 
     private ListView transactions() throws Exception {
