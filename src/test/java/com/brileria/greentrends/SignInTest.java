@@ -37,7 +37,7 @@ public class SignInTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
     }
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- screens
 
     @Test
     public void splashOpensTheScreenTheSessionSays() throws Exception {

@@ -51,7 +51,7 @@ public class AdminTest extends AppTestBase {
         stub.clock = Clock.fixed(LocalDateTime.of(2026, 3, 1, 8, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
     }
 
-    // ---------------------------------------------------------------- 26, 27, 28
+    // ---------------------------------------------------------------- sign-in, branch choice, home
 
     @Test
     public void franchiseAdminSignsInWithPassword() throws Exception {
@@ -121,7 +121,7 @@ public class AdminTest extends AppTestBase {
         assertEquals(NotificationToAdminManagerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- 29 to 32
+    // ---------------------------------------------------------------- bookings
 
     @Test
     public void bookingsListOfTheBranchAndItsSearch() throws Exception {
@@ -191,7 +191,7 @@ public class AdminTest extends AppTestBase {
         assertEquals(BookingsActivity.class, started());
     }
 
-    // ---------------------------------------------------------------- 33 to 36
+    // ---------------------------------------------------------------- customers, stylers, reports, reviews
 
     @Test
     public void customersOfTheBranch() throws Exception {
@@ -265,7 +265,7 @@ public class AdminTest extends AppTestBase {
         assertEquals(4f, ((RatingBar) r.findViewById(R.id.rb_rating_reviews)).getRating(), 0f);
     }
 
-    // ---------------------------------------------------------------- 37, 38
+    // ---------------------------------------------------------------- notifications
 
     @Test
     public void sendNotificationToCustomers() throws Exception {

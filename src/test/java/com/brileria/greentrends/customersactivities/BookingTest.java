@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Customer jobs 7-13 and 15: services, booking by day slots or by calendar, offers, transactions, cancel, review. */
+/** The customer's bookings: services, booking by day slots or by calendar, offers, transactions, cancel, review. */
 public class BookingTest extends AppTestBase {
     static final String MEN = "9876500001", WOMEN = "9876500002"; // seed: CU1 (branch F1, week-off Tue), CU2
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);

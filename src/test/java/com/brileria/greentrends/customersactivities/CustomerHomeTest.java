@@ -286,7 +286,7 @@ public class CustomerHomeTest extends AppTestBase {
         assertEquals("Booking status", shadowOf(notifications().get(0)).getContentTitle().toString());
     }
 
-    /** Branches the jobs rest on: a screen whose list comes back empty says so. */
+    /** A screen whose list comes back empty says so. */
     @Test
     public void emptyListsShowTheirMessages() throws Exception {
         signInCustomer("9876500009", "Men", "F9");
