@@ -40,7 +40,7 @@ public class AskGenderActivity extends Activity {
         ivProgressLogin=(ImageView)findViewById(R.id.ivProgressLogin);
         ivProgressLogin.setVisibility(View.GONE);
         animationManager=new AnimationManager();
-        sp=getSharedPreferences("Login_greentrends",0);
+        sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         mobile=sp.getString("mobile","");
         branchid = sp.getString("branchid","");
 
@@ -72,7 +72,7 @@ public class AskGenderActivity extends Activity {
             return;
         }
 
-        sp=getSharedPreferences("Login_greentrends",0);
+        sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         spe=sp.edit();
         spe.putString("GENDER",gender);
         spe.putString("GENDER_CHECK",gender);
@@ -154,7 +154,7 @@ public class AskGenderActivity extends Activity {
             // message is shown.
             if(fr.getFranchiseid()!=null)
             {
-                sp=getSharedPreferences("Login_greentrends",0);
+                sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe=sp.edit();
                 spe.putString("GENDER",gender);
                 spe.putString("branchname",fr.getFranchisename());

@@ -51,7 +51,7 @@ public class CalenderActivity extends Activity {
         ivPrevious.setVisibility(View.INVISIBLE);
         gvDates = (GridView)findViewById(R.id.gvDates);
         gvDays = (GridView)findViewById(R.id.gvDays);
-        sp = getSharedPreferences("Login_greentrends",0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         serviceid = sp.getString("serviceid","");
         franchiseid = sp.getString("branchid","");
         // Header row of seven day letters starting on Sunday. Column i here is weekday index i,

@@ -40,7 +40,7 @@ public class LauncherActivity extends Activity {
 
             @Override
             public void run() {
-                sp=getSharedPreferences("Login_greentrends",0);
+                sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 String branchVW=sp.getString("branchVW","");
                 String branchVM=sp.getString("branchVM","");
                 // SharedPreferences keys are case-sensitive. The lowercase "gender" read here is a

@@ -44,7 +44,7 @@ public class LogRegActivity extends Activity {
     }
     void getReadSmsPermission() {
         //** check if permission is available or not
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                 // provide an additional rationale to the user if the permission was not granted
                 // and the user would benefit from additional context for the use of the permission
@@ -95,7 +95,7 @@ public class LogRegActivity extends Activity {
         super.onBackPressed();
         // finishAffinity exists from API 16. It also finishes the activities below this one in the
         // task that share its affinity.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.finishAffinity();
         }
     }

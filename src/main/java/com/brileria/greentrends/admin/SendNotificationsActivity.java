@@ -52,7 +52,7 @@ public class SendNotificationsActivity extends AppCompatActivity {
         ivProgressReg= (ImageView) findViewById(R.id.ivProgressReg);
         ivProgressReg.setVisibility(View.GONE);
         animationManager=new AnimationManager();
-        sp = getSharedPreferences("Login_greentrends", 0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         mobile_session=sp.getString("mobile","");
         // An empty string is used when no branch id is stored, and it is still sent with the
         // request.

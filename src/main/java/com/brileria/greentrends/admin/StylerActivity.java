@@ -65,7 +65,7 @@ public class StylerActivity extends AppCompatActivity {
                 finish();
             }
         });
-        sp = getSharedPreferences("Login_greentrends", 0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         // An empty string is used when no branch is stored, and the request is still made with it.
         branchid = sp.getString("branchid","");
 

@@ -40,7 +40,7 @@ public class StylerListAlertActivity extends Activity {
         pb_styler_alert.setVisibility(View.GONE);
 
 
-        sp = context.getSharedPreferences("Login_greentrends", 0);
+        sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         bookingId_n_strylerId = sp.getString("bookingId","");
 
         // An empty string is used when no branch is stored, and the fetch still runs with it.

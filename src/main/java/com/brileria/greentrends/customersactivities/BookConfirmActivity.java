@@ -67,21 +67,21 @@ public class BookConfirmActivity extends Activity {
         pb.setVisibility(View.GONE);
         ivService=(ImageView) findViewById(R.id.selServiceImage);
 
-        sp = context.getSharedPreferences("Login_greentrends", 0);
+        sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         // Read before sp is pointed at another file. Each later getString reads whichever file sp
         // refers to at that moment.
         serviceId = sp.getString("serviceid","");
 
         // Date and time come from the slot-timing file. The lines below switch sp back to the
         // login file.
-        sp = context.getSharedPreferences("slotsTimingsgreentrends", 0);
+        sp = context.getSharedPreferences("slotsTimingsgreentrends", Context.MODE_PRIVATE);
         String selDate = sp.getString("date", "");
         selTime = sp.getString("time", "");
         tvDateSlelected.setText(selDate);
 
         dateSelected = sp.getString("date","");
 
-        sp= getSharedPreferences("Login_greentrends", 0);
+        sp= getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
 
         franchiseid = sp.getString("branchid","");
         branchname = sp.getString("branchname","");
@@ -131,18 +131,18 @@ public class BookConfirmActivity extends Activity {
             tot=tot+priceI;
         }
         if(servicename.equals("")) {
-            Log.i("servicePrice Tot = > ", String.valueOf(servicePrice));
+            Log.i("servicePrice Tot = > ", servicePrice);
         } else {
-            Log.i("servicePrice Single = >", String.valueOf(servicePrice));
+            Log.i("servicePrice Single = >", servicePrice);
         }
 
-        sp = context.getSharedPreferences("slotsTimingsgreentrends", 0);
+        sp = context.getSharedPreferences("slotsTimingsgreentrends", Context.MODE_PRIVATE);
         timeSelected = sp.getString("slotTime","");
 
 
-        sp = getSharedPreferences("Login_greentrends", 0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         mobile = sp.getString("mobile","");
-        sp = context.getSharedPreferences("selOfferW_greentrends", 0);
+        sp = context.getSharedPreferences("selOfferW_greentrends", Context.MODE_PRIVATE);
         titleSel= sp.getString("title","");
         branchSel= sp.getString("branch","");
         ldSel= sp.getString("ld","");
@@ -163,7 +163,7 @@ public class BookConfirmActivity extends Activity {
     protected void onPause() {
         super.onPause();
         serviceNPriceList.clear();
-        sp = context.getSharedPreferences("selOfferW_greentrends", 0);
+        sp = context.getSharedPreferences("selOfferW_greentrends", Context.MODE_PRIVATE);
         spe = sp.edit();
         spe.clear();
         spe.commit();
@@ -215,12 +215,12 @@ public class BookConfirmActivity extends Activity {
         TinyDB tdb = new TinyDB(context);
         tdb.putListString("selectedServices",new ArrayList<String>());
 
-        sp = context.getSharedPreferences("selOfferW_greentrends", 0);
+        sp = context.getSharedPreferences("selOfferW_greentrends", Context.MODE_PRIVATE);
         spe = sp.edit();
         spe.clear();
         spe.commit();
 
-        sp = context.getSharedPreferences("slotsTimingsgreentrends", 0);
+        sp = context.getSharedPreferences("slotsTimingsgreentrends", Context.MODE_PRIVATE);
         spe = sp.edit();
         spe.putString("date", "");
         spe.commit();
@@ -255,12 +255,12 @@ public class BookConfirmActivity extends Activity {
                 finish();
 
 
-                sp = context.getSharedPreferences("slot_greentrends", 0);
+                sp = context.getSharedPreferences("slot_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 spe.clear();
                 spe.commit();
 
-                sp = context.getSharedPreferences("selOfferW_greentrends", 0);
+                sp = context.getSharedPreferences("selOfferW_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 spe.clear();
                 spe.commit();
@@ -275,14 +275,14 @@ public class BookConfirmActivity extends Activity {
 
                 ConfigParlour.thanksForBooking(context);
 
-                sp = context.getSharedPreferences("slotsTimingsgreentrends", 0);
+                sp = context.getSharedPreferences("slotsTimingsgreentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 spe.clear();
                 spe.commit();
 
 
 
-                sp = getSharedPreferences("Login_greentrends", 0);
+                sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 // Reset to an empty string once a booking has gone through.
                 spe.putString("bookingConfirmBackPressed", "");

@@ -47,7 +47,7 @@ public class FeedbackActivity extends AppCompatActivity {
         animationManager = new AnimationManager();
         ratBar_fb = (RatingBar)findViewById(R.id.ratBar_w_fb);
         et_descp_w_fb = (EditText)findViewById(R.id.et_descp_w_fb);
-        sp = context.getSharedPreferences("Login_greentrends",0);
+        sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         bookingid = sp.getString("bookingid", "");
         pb = ConfigParlour.getWomenProgressBarInstance(this);
         pb.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
 
-        sp = getSharedPreferences("Login_greentrends",0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         // The value is read from the "branchid" key and is "" when that key is unset.
         franchiseId = sp.getString("branchid","");
 

@@ -27,7 +27,7 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.backarrow_m));
 
-        sp = getSharedPreferences("Login_greentrends",0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         String points = sp.getString("points","");
         String ppr = sp.getString("ppr","");
 
@@ -36,7 +36,7 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
         tv_final_amount = (TextView)findViewById(R.id.tv_final_amount);
 
         tv_av_pts_rp.setText(points);
-        tv_ppr.setText(""+ppr);
+        tv_ppr.setText(ppr);
 
         // Both values are needed to compute the amount
         if(!points.equals("") && !ppr.equals(""))
@@ -44,7 +44,7 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
             float pointsAvail = Float.parseFloat(points);
             float pointsPerRupee = Float.parseFloat(ppr);
             // Example: points "250" with ppr "10" gives 25.0.
-            totAmount = Float.valueOf(pointsAvail/pointsPerRupee);
+            totAmount = pointsAvail/pointsPerRupee;
         }
 
         // totAmount stays 0.0 when either stored value is missing, so "0.0" is shown.

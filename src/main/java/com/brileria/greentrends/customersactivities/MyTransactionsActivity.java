@@ -60,7 +60,7 @@ public class MyTransactionsActivity extends AppCompatActivity {
         pb=ConfigParlour.getWomenProgressBarInstance(this);
         pb.setVisibility(View.GONE);
 
-        sp = getSharedPreferences("Login_greentrends",0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         // This is "" when no mobile number is stored, and the request still goes out with it.
         cusMobile = sp.getString("mobile", "");
         branchId = sp.getString("branchid", "");

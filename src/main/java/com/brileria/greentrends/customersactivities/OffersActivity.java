@@ -60,7 +60,7 @@ public class OffersActivity extends AppCompatActivity {
         pb=ConfigParlour.getWomenProgressBarInstance(this);
         pb.setVisibility(View.GONE);
 
-        sp = getSharedPreferences("Login_greentrends",0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         branchid = sp.getString("branchid","");
 
         CheckInternetActivity checkInternetActivity=new CheckInternetActivity();

@@ -52,7 +52,7 @@ public class OffersListAlertActivity extends Activity {
 
         lv_offer_alert_m = (ListView) findViewById(R.id.lv_offer_alert_m);
 
-        sp = getSharedPreferences("Login_greentrends",0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         branchid = sp.getString("branchid","");
         pb=ConfigParlour.getWomenProgressBarInstance(this);
         pb.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class OffersListTransactionAlertActivity extends Activity {
 
         lv_offer_alert_m= (ListView) findViewById(R.id.lv_offer_alert_m);
 
-        sp=getSharedPreferences("Login_greentrends", 0);
+        sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         // Defaults to an empty string when no branch was saved, and that empty id is still sent to
         // the server.
         branchid= sp.getString("branchid","");

@@ -46,7 +46,7 @@ public class ReviewsCustomerActivity extends AppCompatActivity {
         // The progress bar stays hidden until the fetch starts and is hidden again when it ends.
         pb= ConfigParlour.getWomenProgressBarInstance(ReviewsCustomerActivity.this);
         pb.setVisibility(View.GONE);
-        sp=getSharedPreferences("Login_greentrends", 0);
+        sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         branchid= sp.getString("branchid","");
         CheckInternetActivity checkInternetActivity=new CheckInternetActivity();
 

@@ -41,13 +41,13 @@ public class SavePasswordActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_password);
-        sp=getSharedPreferences("Login_greentrends", 0);
+        sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         spe=sp.edit();
         // Writes the flag "sp" under key "sp". Only a successful save clears it, so a failed or
         // abandoned attempt leaves it set.
         spe.putString("sp","sp");
         spe.commit();
-        sp=getSharedPreferences("Login_greentrends", 0);
+        sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         mobile= sp.getString("mobile","");
         animationManager=new AnimationManager();
         etpass= (EditText) findViewById(R.id.etpasswordSp);
@@ -71,8 +71,8 @@ public class SavePasswordActivity extends Activity {
                     animationManager.bounceView(cb_showpass, context);
                     cb_showpass.setButtonDrawable(R.drawable.closeey);
                     cb_showpass.setText("Show Password");
-                    etpass.setInputType(129);
-                    etConfPass.setInputType(129);
+                    etpass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etConfPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });
@@ -134,9 +134,9 @@ public class SavePasswordActivity extends Activity {
             if (serviceResponse.getStatus().equals("Success")) {
                 Toast.makeText(context, "Password saved successfully", Toast.LENGTH_SHORT).show();
 
-                sp = getSharedPreferences("Login_greentrends", 0);
+                sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 // Clear the flag set in onCreate
-                sp = getSharedPreferences("Login_greentrends", 0);
+                sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 // Clearing stores an empty string rather than removing the key, so readers see ""
                 // instead of a missing value.
                 spe = sp.edit();

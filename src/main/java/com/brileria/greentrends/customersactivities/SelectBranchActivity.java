@@ -78,7 +78,7 @@ public class SelectBranchActivity extends Activity {
         branchListAccu = new ArrayList<>();
 
         //SharedPrefs defined
-        sp = getSharedPreferences("Login_greentrends", 0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         cb = sp.getString("cb", "");
         type = sp.getString("type", "");
         //GetCities with InternetCheck
@@ -125,7 +125,7 @@ public class SelectBranchActivity extends Activity {
                     // initial selection after setAdapter, stores "" as "branchid".
                     branchid = branchListAccu.get(position).getFranchiseid();
 
-                    sp = getSharedPreferences("Login_greentrends", 0);
+                    sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                     spe = sp.edit();
                     spe.putString("branchid", branchid);
                     spe.commit();
@@ -166,7 +166,7 @@ public class SelectBranchActivity extends Activity {
         // super finishes this screen. CustomerNavActivity is then opened for every user type, with
         // "branchVW" set to "bvw". The submit path clears that flag.
         super.onBackPressed();
-        sp = getSharedPreferences("Login_greentrends", 0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         spe = sp.edit();
         spe.putString("branchVW", "bvw");
         spe.commit();
@@ -179,7 +179,7 @@ public class SelectBranchActivity extends Activity {
     protected void onDestroy(){
         super.onDestroy();
         // onPause runs before onDestroy, so this repeats the "branchVM" write made there.
-        sp = getSharedPreferences("Login_greentrends", 0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         spe = sp.edit();
         spe.putString("branchVM", "bvm");
         spe.commit();
@@ -190,7 +190,7 @@ public class SelectBranchActivity extends Activity {
         super.onPause();
         // Set whenever the screen leaves the foreground, including on the way to every destination
         // below.
-        sp = getSharedPreferences("Login_greentrends", 0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         spe = sp.edit();
         spe.putString("branchVM", "bvm");
         spe.commit();
@@ -223,7 +223,7 @@ public class SelectBranchActivity extends Activity {
                     finish();
 
 
-                    sp = getSharedPreferences("Login_greentrends", 0);
+                    sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                     spe = sp.edit();
                     spe.putString("branchid", branchid);
                     spe.putString("branchname", branchSel);
@@ -244,7 +244,7 @@ public class SelectBranchActivity extends Activity {
                     startActivity(intentDash);
                     finish();
 
-                    sp = getSharedPreferences("Login_greentrends", 0);
+                    sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                     spe = sp.edit();
                     spe.putString("branchid", branchid);
                     spe.putString("branchname", branchSel);
@@ -255,7 +255,7 @@ public class SelectBranchActivity extends Activity {
             else
             {
                 // The branch is stored before ContactUsActivity starts.
-                sp = getSharedPreferences("Login_greentrends", 0);
+                sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 spe.putString("branchid", branchid);
                 spe.putString("branchname", branchSel);
@@ -266,7 +266,7 @@ public class SelectBranchActivity extends Activity {
                 startActivity(intentContact);
                 finish();
 
-                sp = getSharedPreferences("Login_greentrends", 0);
+                sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 // Cleared so the next visit to this screen takes the normal route.
                 spe.putString("cb", "");
@@ -407,7 +407,7 @@ public class SelectBranchActivity extends Activity {
             super.onPostExecute(franchiseResponse);
             // A null franchise id writes nothing and only shows the try-later message.
             if (franchiseResponse.getFranchiseid() != null) {
-                sp = getSharedPreferences("Login_greentrends", 0);
+                sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
 
                 spe.putString("branchname", franchiseResponse.getFranchisename());

@@ -70,7 +70,7 @@ public class ServicesActivity extends AppCompatActivity
 
         tinyDB=new TinyDB(context);
 
-        sp = getSharedPreferences("Login_greentrends", 0);
+        sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         // "" when no branch has been chosen yet.
         branchid = sp.getString("branchid", "");
         type = sp.getString("type", "");

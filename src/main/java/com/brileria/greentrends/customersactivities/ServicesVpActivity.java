@@ -37,7 +37,7 @@ public class ServicesVpActivity extends Activity {
         imagesList=new ArrayList<>();
 
         //SharedPrefs determined
-        sp=context.getSharedPreferences("Login_greentrends",0);
+        sp=context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         i1=sp.getString("image1","");
         i2=sp.getString("image2","");
         i3=sp.getString("image3","");

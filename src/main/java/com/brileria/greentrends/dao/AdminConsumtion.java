@@ -80,8 +80,7 @@ public class AdminConsumtion {
 						// "12.5" fails Integer.valueOf, and points become 0.
 						customersObject.setPoints(Integer.valueOf(CustomersObj.get("points").toString()));
 					} catch (Exception e) {
-						// Integer.valueOf("00") is 0.
-						customersObject.setPoints(Integer.valueOf("00"));
+						customersObject.setPoints(0);
 					}
 					try {
 						customersObject.setReferalcode(CustomersObj.get("referalcode").toString());

@@ -166,10 +166,10 @@ public class BookingsListAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
                 animationManager.bounceView(v, context);
-                // The id is stored under "bookingId" in "Login_greentrends" with mode 0, which is
-                // private. commit() writes synchronously, so the value is saved before the next
-                // screen starts.
-                sp = context.getSharedPreferences("Login_greentrends", 0);
+                // The id is stored under "bookingId" in the private "Login_greentrends".
+                // commit() writes synchronously, so the value is saved before the next screen
+                // starts.
+                sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 spe.putString("bookingId", servicesList.get(position).getBookingid());
                 spe.commit();
@@ -187,7 +187,7 @@ public class BookingsListAdapter extends ArrayAdapter {
                 animationManager.bounceView(v, context);
                 // The reject path stores the id under the same key as served, so whichever screen
                 // opens next reads the most recently tapped booking.
-                sp = context.getSharedPreferences("Login_greentrends", 0);
+                sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
                 spe.putString("bookingId", servicesList.get(position).getBookingid());
                 spe.commit();

@@ -23,7 +23,7 @@ import java.util.List;
 public class ReviewsAdminAdapter extends ArrayAdapter {
     Context context;
     int reslay;
-    List<com.brileria.greentrends.pojo.responsepojos.CustomerReviewsResponse> customerFeedbacksResponseList;
+    List<CustomerReviewsResponse> customerFeedbacksResponseList;
     AnimationManager animationManager;
 
     public ReviewsAdminAdapter(Context context, int resource, List<CustomerReviewsResponse> objects) {
@@ -47,17 +47,16 @@ public class ReviewsAdminAdapter extends ArrayAdapter {
         TextView tv_comment_reviews=(TextView)v.findViewById(R.id.tv_comment_reviews);
         RatingBar rb_rating_reviews=(RatingBar)v.findViewById(R.id.rb_rating_reviews);
 
-        // The rating is turned into text and parsed back into a float, so 4.5 becomes "4.5" and
-        // then 4.5f. The rating must be non-null, or the parse fails.
-        Float fl=Float.parseFloat(customerFeedbacksResponseList.get(position).getRating()+"");
+        // The whole-number rating is turned into text and parsed back into a float, so 4 becomes
+        // "4" and then 4.0f. The rating must be non-null, or the parse fails.
+        float fl=Float.parseFloat(customerFeedbacksResponseList.get(position).getRating()+"");
         rb_rating_reviews.setRating(fl);
 
         tv_customer_mobile_reviews.setText(customerFeedbacksResponseList.get(position).getCustomermobilenumber());
         tv_bookingno_reviews.setText(customerFeedbacksResponseList.get(position).getBookingno());
         tv_service_reviews.setText(customerFeedbacksResponseList.get(position).getServicename());
         tv_comment_reviews.setText(customerFeedbacksResponseList.get(position).getComment());
-        // This second call replaces the rating set above with its integer part. The bar therefore
-        // ends up showing 4.5 as 4 stars.
+        // This second call sets the same whole-number rating again.
         rb_rating_reviews.setRating(customerFeedbacksResponseList.get(position).getRating().intValue());
         return v;
     }

@@ -189,9 +189,9 @@ public class ServicesListAdapter extends ArrayAdapter {
 
                 while(check) {
                     try {
-                        // sleep is static, so this pauses the current thread. An interrupt does
-                        // not end the loop: it is printed, and the page change is still posted.
-                        thread.sleep(2000);
+                        // An interrupt does not end the loop: it is printed, and the page change
+                        // is still posted.
+                        Thread.sleep(2000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

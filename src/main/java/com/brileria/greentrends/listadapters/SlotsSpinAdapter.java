@@ -56,8 +56,8 @@ public class SlotsSpinAdapter extends ArrayAdapter {
             // Disabled slots still show their time, greyed and with the TextView disabled.
             // isEnabled(position) is not overridden, so the spinner still treats the row as
             // selectable.
-            tv_sp_servics_w.setEnabled(Boolean.FALSE);
-            tv_sp_servics_w.setTextIsSelectable(Boolean.FALSE);
+            tv_sp_servics_w.setEnabled(false);
+            tv_sp_servics_w.setTextIsSelectable(false);
             tv_sp_servics_w.setText(branchesList.get(position).getTime());
             tv_sp_servics_w.setTextColor(context.getResources().getColor(R.color.grey));
         }

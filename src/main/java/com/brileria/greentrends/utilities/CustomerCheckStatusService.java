@@ -44,7 +44,7 @@ public class CustomerCheckStatusService  extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        sp=getSharedPreferences(ConfigParlour.LOGIN_SESSION,0);
+        sp=getSharedPreferences(ConfigParlour.LOGIN_SESSION, Context.MODE_PRIVATE);
         mobile_s=sp.getString(ConfigParlour.MOBILE,"");
 
         type_s=sp.getString( "type","");
@@ -106,7 +106,7 @@ public class CustomerCheckStatusService  extends Service
             super.onPostExecute(webServiceResponse);
             if(webServiceResponse.getStatus().equals(ConfigParlour.FAILURE)) {
                 // session is no longer valid: mark as logged out and open the login screen
-                sp=getSharedPreferences(ConfigParlour.LOGIN_SESSION,0);
+                sp=getSharedPreferences(ConfigParlour.LOGIN_SESSION, Context.MODE_PRIVATE);
                 spe=sp.edit();
                 spe.putString(ConfigParlour.STATUS,ConfigParlour.OUT_OF_APP);
                 spe.commit();

@@ -47,7 +47,7 @@ public class CustomerManualNotificationService extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        sp=getSharedPreferences(ConfigParlour.LOGIN_SESSION,0);
+        sp=getSharedPreferences(ConfigParlour.LOGIN_SESSION, Context.MODE_PRIVATE);
         mobile_s=sp.getString(ConfigParlour.MOBILE,"");
         branchid=sp.getString(ConfigParlour.BRANCHID,"");
 

@@ -27,7 +27,7 @@ public class IncomingSms extends BroadcastReceiver {
             try
             {
 
-					sp=context.getSharedPreferences(ConfigParlour.LOGIN_SESSION,0);
+					sp=context.getSharedPreferences(ConfigParlour.LOGIN_SESSION, Context.MODE_PRIVATE);
 					if(sp.getBoolean(ConfigParlour.OTP_SEND,false))
 					{
             	//---retrieve the SMS message received---
@@ -38,7 +38,7 @@ public class IncomingSms extends BroadcastReceiver {
 		            String senderNum=msgs[i].getDisplayOriginatingAddress();		            
 		            String message = msgs[i].getDisplayMessageBody();		            
 					Log.i("SmsReceiver", "senderNum: "+ senderNum);
-					sp=context.getSharedPreferences("otpRemained",0);
+					sp=context.getSharedPreferences("otpRemained", Context.MODE_PRIVATE);
 					spe=sp.edit();
 					spe.clear();
 					spe.commit();
@@ -46,12 +46,12 @@ public class IncomingSms extends BroadcastReceiver {
 					String[] words = message.split(" ");
                     if(senderNum.equals(ConfigParlour.SENDER))
                     {
-						sp = context.getSharedPreferences(ConfigParlour.LOGIN_SESSION, 0);
+						sp = context.getSharedPreferences(ConfigParlour.LOGIN_SESSION, Context.MODE_PRIVATE);
 						spe = sp.edit();
 						spe.putString(ConfigParlour.OTP_MESSAGE, words[words.length - 1]);
 						spe.commit();
 
-						sp = context.getSharedPreferences(ConfigParlour.LOGIN_SESSION, 0);
+						sp = context.getSharedPreferences(ConfigParlour.LOGIN_SESSION, Context.MODE_PRIVATE);
 						spe = sp.edit();
 						spe.putBoolean(ConfigParlour.OTP_SEND, false);
 						spe.commit();

@@ -46,7 +46,7 @@ public class NotificationToAdminManagerService extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        sp=getSharedPreferences(ConfigParlour.LOGIN_SESSION,0);
+        sp=getSharedPreferences(ConfigParlour.LOGIN_SESSION, Context.MODE_PRIVATE);
 
         franchiseId=sp.getString(ConfigParlour.BRANCHID,"");
 

@@ -45,7 +45,7 @@ public class NotificationToCustomerManagerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        sp=getSharedPreferences("Login_greentrends", 0);
+        sp=getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         // The value falls back to an empty string when nothing is stored under the key.
         mobile_s=sp.getString("mobile","");
         franchiseid=sp.getString("branchid","");
@@ -68,9 +68,9 @@ public class NotificationToCustomerManagerService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Returning 1 (START_STICKY) asks the system to recreate the service after it is killed,
-        // passing a null intent.
-        return 1;
+        // START_STICKY asks the system to recreate the service after it is killed, passing a null
+        // intent.
+        return Service.START_STICKY;
     }
 
     @Override

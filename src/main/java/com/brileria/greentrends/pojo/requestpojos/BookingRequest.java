@@ -12,7 +12,7 @@ public class BookingRequest {
 	
 	private String date;
 	
-	private java.lang.String slottime;
+	private String slottime;
 	
 	private String offerid;
 	
@@ -65,11 +65,11 @@ public class BookingRequest {
 		this.date = date;
 	}
 
-	public java.lang.String getSlottime() {
+	public String getSlottime() {
 		return slottime;
 	}
 
-	public void setSlottime(java.lang.String slottime) {
+	public void setSlottime(String slottime) {
 		this.slottime = slottime;
 	}
 
