@@ -113,9 +113,9 @@ public class AskGenderActivity extends Activity {
                 // finish after this activity has called finish().
                 new GetFranchiseDetailBtFranchiseMobileAsync().execute("parlour7983");
                 new GetFranchiseDetailBtFranchiseMobileAsync().execute(mobile);
-                Intent visionIntent = new Intent(context,SelectBranchActivity.class);
-                visionIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(visionIntent);
+                Intent intentSelectBranch = new Intent(context,SelectBranchActivity.class);
+                intentSelectBranch.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intentSelectBranch);
                 finish();
             }else{
                 Toast.makeText(context,"Invalid Credentials",Toast.LENGTH_SHORT).show();

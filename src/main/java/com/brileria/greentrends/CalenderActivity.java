@@ -78,8 +78,8 @@ public class CalenderActivity extends Activity {
         listWeekDays.add(cdr5);
         listWeekDays.add(cdr6);
         listWeekDays.add(cdr7);
-        WeekGridAdapter calenderGridAdapter = new WeekGridAdapter(context,R.layout.row_week_calender,listWeekDays);
-        gvDays.setAdapter(calenderGridAdapter);
+        WeekGridAdapter weekGridAdapter = new WeekGridAdapter(context,R.layout.row_week_calender,listWeekDays);
+        gvDays.setAdapter(weekGridAdapter);
         // sdf is created here and reused by previousMonth and nextMonth. It formats a day, a short
         // month name and a four-digit year, separated by dashes.
         sdf = new SimpleDateFormat("dd-MMM-yyyy");
@@ -105,9 +105,9 @@ public class CalenderActivity extends Activity {
 
         @Override
         protected List<CalenderDataResponse> doInBackground(CalenderDataRequest... calenderDataRequests) {
-            CustomerConsumption driver_consumption=new CustomerConsumption();
-            List<CalenderDataResponse> branchResponseList =driver_consumption.getCalenderDataByServiceId(calenderDataRequests[0]);
-            return branchResponseList;
+            CustomerConsumption consumption=new CustomerConsumption();
+            List<CalenderDataResponse> calenderDataResponseList =consumption.getCalenderDataByServiceId(calenderDataRequests[0]);
+            return calenderDataResponseList;
         }
 
         @Override
@@ -124,36 +124,36 @@ public class CalenderActivity extends Activity {
                     ivPrevious.setVisibility(View.VISIBLE);
                 }
                 tvSelectedMonth.setText(cdrl.get(0).getMonthandyear());
-                int selPossition=0;
+                int blankDays=0;
                 // startingfrom is the weekday of the first returned date, and its index is the
                 // number of blank cells placed before it. For "Wed" that gives 3 blanks, so day 1
                 // lands under the fourth header letter. An unrecognised value gives no blanks.
                 switch (cdrl.get(0).getStartingfrom()){
                     case "Sun":
-                        selPossition = 0;
+                        blankDays = 0;
                         break;
                     case "Mon":
-                        selPossition = 1;
+                        blankDays = 1;
                         break;
                     case "Tue":
-                        selPossition = 2;
+                        blankDays = 2;
                         break;
                     case "Wed":
-                        selPossition = 3;
+                        blankDays = 3;
                         break;
                     case "Thu":
-                        selPossition = 4;
+                        blankDays = 4;
                         break;
                     case "Fri":
-                        selPossition = 5;
+                        blankDays = 5;
                         break;
                     case "Sat":
-                        selPossition = 6;
+                        blankDays = 6;
                         break;
                 }
                 // blank cells before the first day of the month
                 List<CalenderDataResponse> calenderDataResponsesAccu = new ArrayList<>();
-                for(int i = 0;i<selPossition;i++){
+                for(int i = 0;i<blankDays;i++){
                     CalenderDataResponse cdr1 = new CalenderDataResponse();
                     cdr1.setDay("");
                     cdr1.setEnable(false);

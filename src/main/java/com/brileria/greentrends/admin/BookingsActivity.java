@@ -130,31 +130,31 @@ public class BookingsActivity extends AppCompatActivity {
 
         @Override
         protected List<BookingResponse> doInBackground(String... params) {
-            AdminConsumtion driver_consumption = new AdminConsumtion();
-            List<BookingResponse> customerTransactionResponseList = driver_consumption.getAllPendingBookingByFranchiseId(params[0]);
-            return customerTransactionResponseList;
+            AdminConsumtion consumption = new AdminConsumtion();
+            List<BookingResponse> bookingResponseList = consumption.getAllPendingBookingByFranchiseId(params[0]);
+            return bookingResponseList;
         }
 
         @Override
-        protected void onPostExecute(List<BookingResponse> customerTransactionResponseList) {
-            super.onPostExecute(customerTransactionResponseList);
+        protected void onPostExecute(List<BookingResponse> bookingResponseList) {
+            super.onPostExecute(bookingResponseList);
             progressBar.setVisibility(View.GONE);
-            if (customerTransactionResponseList.size() > 0) {
+            if (bookingResponseList.size() > 0) {
 
                 // A first item with a null status is taken as a no-bookings reply, the same as an
                 // empty list.
-                if (customerTransactionResponseList.get(0).getStatus() != null) {
-                    List<BookingResponse> customerTransactionResponseListReverse = new LinkedList<>();
+                if (bookingResponseList.get(0).getStatus() != null) {
+                    List<BookingResponse> bookingResponseListReverse = new LinkedList<>();
 
                     // Copies the list in reverse. For example, A, B, C from the service becomes C,
                     // B, A on screen.
-                    for (int i = customerTransactionResponseList.size() - 1; i >= 0; i--) {
+                    for (int i = bookingResponseList.size() - 1; i >= 0; i--) {
 
-                        customerTransactionResponseListReverse.add(customerTransactionResponseList.get(i));
+                        bookingResponseListReverse.add(bookingResponseList.get(i));
                     }
                     // The adapter receives the progress bar. Search filtering starts working once
                     // this field is set.
-                    pendingBookingsListAdapter = new BookingsListAdapter(context, R.layout.row_bookings, customerTransactionResponseListReverse, progressBar);
+                    pendingBookingsListAdapter = new BookingsListAdapter(context, R.layout.row_bookings, bookingResponseListReverse, progressBar);
                     lv_pending_bookings.setAdapter(pendingBookingsListAdapter);
                 } else {
                     Toast.makeText(context, "No Bookings", Toast.LENGTH_SHORT).show();

@@ -89,17 +89,17 @@ public class CustomerActivity extends AppCompatActivity {
         @Override
         protected List<Customers> doInBackground(String... params) {
             AdminConsumtion consumption = new AdminConsumtion();
-            List<Customers> offercustomerList = consumption.getAllAdminCustomersByFranchiseId(params[0]);
-            return offercustomerList;
+            List<Customers> customerList = consumption.getAllAdminCustomersByFranchiseId(params[0]);
+            return customerList;
         }
 
         @Override
-        protected void onPostExecute(List<Customers> offercustomerList) {
-            super.onPostExecute(offercustomerList);
+        protected void onPostExecute(List<Customers> customerList) {
+            super.onPostExecute(customerList);
             pb.setVisibility(View.GONE);
             // An empty list gets a toast and no adapter, which leaves the list view blank.
-            if (offercustomerList.size() > 0) {
-                AllCustomersAdapter customerListVAdapter = new AllCustomersAdapter(context, R.layout.rowcustomer, offercustomerList);
+            if (customerList.size() > 0) {
+                AllCustomersAdapter customerListVAdapter = new AllCustomersAdapter(context, R.layout.rowcustomer, customerList);
                 lvCustomer.setAdapter(customerListVAdapter);
             } else {
                 Toast.makeText(context, "No Customer Available", Toast.LENGTH_SHORT).show();

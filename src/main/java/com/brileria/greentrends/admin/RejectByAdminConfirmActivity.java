@@ -49,18 +49,18 @@ public class RejectByAdminConfirmActivity extends Activity {
 
     public void cancelBooking(View view) {
         animationManager.bounceView(view, context);
-        String reasonForCancelation  = et_rejection_reason.getText().toString();
+        String reasonForCancelation = et_rejection_reason.getText().toString();
         // An empty reason sends nothing and shows no message. A reason made only of spaces still
         // counts.
-        if (!reasonForCancelation .equals("")) {
+        if (!reasonForCancelation.equals("")) {
             CancelBookingRequest c = new CancelBookingRequest();
-            c.setRemark(reasonForCancelation );
+            c.setRemark(reasonForCancelation);
             c.setBookingnumber(bookingNumber);
             CheckInternetActivity checkInternetActivity = new CheckInternetActivity();
             if (checkInternetActivity.isInternetConnected(context)) {
                 // The id and reason go as one string joined by "@#". For example, id "12" and
                 // reason "late" give "12@#late".
-                new RejectBookingConfirmesdStatusAsync().execute(bookingId+"@#"+reasonForCancelation );
+                new RejectBookingConfirmesdStatusAsync().execute(bookingId+"@#"+reasonForCancelation);
             }
         }
     }

@@ -163,7 +163,7 @@ public class ReportsActivity extends AppCompatActivity {
                 rrr.setFranchiseid(branchid);
                 rrr.setFromdate(from_date);
                 rrr.setTodate(to_date);
-                new GetServicesByBranchIdAsync().execute(rrr);
+                new GetReportsByFranchiseIdAsync().execute(rrr);
             } else {
                 ConfigParlour.checkEmptyFields(context);
             }
@@ -173,7 +173,7 @@ public class ReportsActivity extends AppCompatActivity {
     /**
      * Fetches revenue reports for one request on a background thread and shows them in lv_reports.
      */
-    private class GetServicesByBranchIdAsync extends AsyncTask<RevenueReportRequest, Void, List<RevenueReport>> {
+    private class GetReportsByFranchiseIdAsync extends AsyncTask<RevenueReportRequest, Void, List<RevenueReport>> {
 
         @Override
         protected void onPreExecute() {
@@ -184,18 +184,18 @@ public class ReportsActivity extends AppCompatActivity {
         @Override
         protected List<RevenueReport> doInBackground(RevenueReportRequest... params) {
             AdminConsumtion sac = new AdminConsumtion();
-            List<RevenueReport> serviceResponseList = sac.getReportsByFranchiseId(params[0]);
-            return serviceResponseList;
+            List<RevenueReport> revenueReportList = sac.getReportsByFranchiseId(params[0]);
+            return revenueReportList;
         }
 
         @Override
-        protected void onPostExecute(List<RevenueReport> services) {
-            super.onPostExecute(services);
+        protected void onPostExecute(List<RevenueReport> revenueReports) {
+            super.onPostExecute(revenueReports);
             progressBarReports.setVisibility(View.GONE);
 
             // An empty result clears the earlier rows and shows a toast.
-            if (services.size() > 0) {
-                ReportListAdapter sla = new ReportListAdapter(context, R.layout.row_report_lv, services);
+            if (revenueReports.size() > 0) {
+                ReportListAdapter sla = new ReportListAdapter(context, R.layout.row_report_lv, revenueReports);
                 lv_reports.setAdapter(sla);
             } else {
                 lv_reports.setAdapter(null);

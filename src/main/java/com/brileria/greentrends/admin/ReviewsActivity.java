@@ -73,13 +73,13 @@ public class ReviewsActivity extends AppCompatActivity {
         CheckInternetActivity cia = new CheckInternetActivity();
         // Without a connection no request is made and the list stays empty.
         if (cia.isInternetConnected(context)) {
-            new GetallStylersByFranchiseIdAsync().execute(branchid);
+            new GetallReviewsByFranchiseIdAsync().execute(branchid);
             Log.i("branchid----> ", branchid);
         }
     }
 
 
-    private class GetallStylersByFranchiseIdAsync extends AsyncTask<String, Void, List<CustomerReviewsResponse>> {
+    private class GetallReviewsByFranchiseIdAsync extends AsyncTask<String, Void, List<CustomerReviewsResponse>> {
 
         @Override
         protected void onPreExecute() {
@@ -92,19 +92,19 @@ public class ReviewsActivity extends AppCompatActivity {
             CustomerConsumption sc = new CustomerConsumption();
             // Uses the branchid field rather than params[0]. Both hold the same value, because
             // execute() receives branchid.
-            List<CustomerReviewsResponse> stylerList = sc.getCustomerReviewsToAdmin(branchid);
-            return stylerList;
+            List<CustomerReviewsResponse> reviewList = sc.getCustomerReviewsToAdmin(branchid);
+            return reviewList;
         }
 
         @Override
-        protected void onPostExecute(List<CustomerReviewsResponse> stylerResponseList) {
-            super.onPostExecute(stylerResponseList);
+        protected void onPostExecute(List<CustomerReviewsResponse> reviewResponseList) {
+            super.onPostExecute(reviewResponseList);
             pb.setVisibility(View.GONE);
 
             // An empty result shows a toast and leaves the list empty.
-            if (stylerResponseList.size() > 0) {
+            if (reviewResponseList.size() > 0) {
 
-                ReviewsAdminAdapter adapter = new ReviewsAdminAdapter(context, R.layout.row_admin_reviews, stylerResponseList);
+                ReviewsAdminAdapter adapter = new ReviewsAdminAdapter(context, R.layout.row_admin_reviews, reviewResponseList);
                 lv_reviews.setAdapter(adapter);
 
             } else {

@@ -287,8 +287,8 @@ public class SelectAdminBranchActivity extends Activity {
 
         @Override
         protected List<FranchiseResponse> doInBackground(String... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<FranchiseResponse> branchResponseList = driver_consumption.getAllFranchiseByCityId(params[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<FranchiseResponse> branchResponseList = consumption.getAllFranchiseByCityId(params[0]);
             return branchResponseList;
         }
 
@@ -334,8 +334,8 @@ public class SelectAdminBranchActivity extends Activity {
 
         @Override
         protected List<CityResponse> doInBackground(Void... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<CityResponse> cityResponseList = driver_consumption.getAllCities();
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<CityResponse> cityResponseList = consumption.getAllCities();
             return cityResponseList;
         }
 

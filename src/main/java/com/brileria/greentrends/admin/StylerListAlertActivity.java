@@ -28,7 +28,7 @@ public class StylerListAlertActivity extends Activity {
     Context context = this;
     SharedPreferences sp;
     ProgressBar pb_styler_alert;
-    String  bookingId_n_strylerId, branchid;
+    String  bookingId, branchid;
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class StylerListAlertActivity extends Activity {
 
 
         sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
-        bookingId_n_strylerId = sp.getString("bookingId","");
+        bookingId = sp.getString("bookingId","");
 
         // An empty string is used when no branch is stored, and the fetch still runs with it.
         branchid = sp.getString("branchid","");

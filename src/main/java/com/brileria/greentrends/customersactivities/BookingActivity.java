@@ -326,8 +326,8 @@ public class BookingActivity extends AppCompatActivity {
 
         @Override
         protected List<SlotResponse> doInBackground(SlotRequest... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<SlotResponse> slotResponseList = driver_consumption.getallSlotsByBranchAndDate(params[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<SlotResponse> slotResponseList = consumption.getallSlotsByBranchAndDate(params[0]);
             return slotResponseList;
         }
 
@@ -347,11 +347,11 @@ public class BookingActivity extends AppCompatActivity {
                 lsAcc.add(sr);
                 lsAcc.addAll(slotResponseList);
 
-                SlotsSpinAdapter servicesListVAdapter = new SlotsSpinAdapter(
+                SlotsSpinAdapter slotsSpinAdapter = new SlotsSpinAdapter(
                         context,
                         R.layout.row_sp_slots_bys_customer,
                         lsAcc);
-                sp_slots_bys_w.setAdapter(servicesListVAdapter);
+                sp_slots_bys_w.setAdapter(slotsSpinAdapter);
             } else {
                 ConfigParlour.noSlots(context);
             }
@@ -368,8 +368,8 @@ public class BookingActivity extends AppCompatActivity {
 
         @Override
         protected List<ServiceResponse> doInBackground(String... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<ServiceResponse> serviceResponseList = driver_consumption.getAllMenServicesByFranchiseId(params[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<ServiceResponse> serviceResponseList = consumption.getAllMenServicesByFranchiseId(params[0]);
             return serviceResponseList;
         }
 
@@ -401,8 +401,8 @@ public class BookingActivity extends AppCompatActivity {
 
         @Override
         protected List<ServiceResponse> doInBackground(String... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<ServiceResponse> serviceResponseList = driver_consumption.getAllWomenServicesByFranchiseId(params[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<ServiceResponse> serviceResponseList = consumption.getAllWomenServicesByFranchiseId(params[0]);
             return serviceResponseList;
         }
 

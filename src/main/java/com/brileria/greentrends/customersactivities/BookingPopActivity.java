@@ -147,8 +147,8 @@ public class BookingPopActivity extends Activity {
 
         @Override
         protected List<DateWiseSlotsResponse> doInBackground(SlotRequest... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<DateWiseSlotsResponse> dateWiseSlotsResponseList = driver_consumption.getAllSlotsByDates(params[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<DateWiseSlotsResponse> dateWiseSlotsResponseList = consumption.getAllSlotsByDates(params[0]);
             return dateWiseSlotsResponseList;
         }
 

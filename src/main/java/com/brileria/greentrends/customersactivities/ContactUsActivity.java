@@ -142,9 +142,9 @@ public class ContactUsActivity extends AppCompatActivity {
 
         @Override
         protected FranchiseResponse doInBackground(String... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            FranchiseResponse branchResponseList = driver_consumption.getFranchiseDetailByFranchiseMobileNumber(params[0]);
-            return branchResponseList;
+            CustomerConsumption consumption = new CustomerConsumption();
+            FranchiseResponse franchiseResponse = consumption.getFranchiseDetailByFranchiseMobileNumber(params[0]);
+            return franchiseResponse;
         }
 
         @Override

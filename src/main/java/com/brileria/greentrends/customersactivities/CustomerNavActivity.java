@@ -49,7 +49,7 @@ public class CustomerNavActivity extends AppCompatActivity {
     List<Nav_List_Item_Details> al_lv_items;
     SharedPreferences sp;
     SharedPreferences.Editor spe;
-    String mobilenumber, branchname;
+    String mobilenumber, gender;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class CustomerNavActivity extends AppCompatActivity {
         );
         sp = getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
         mobilenumber = sp.getString("mobile", "");
-        branchname = sp.getString("gender", "");
+        gender = sp.getString("gender", "");
         if (mobilenumber.length() > 0) {
 
         }
@@ -161,8 +161,8 @@ public class CustomerNavActivity extends AppCompatActivity {
             al_lv_items.add(new Nav_List_Item_Details(lv_nav_arr[i]));
         }
 
-        CustomerNavigAdapter admin_lv_navig_adapter = new CustomerNavigAdapter(context, R.layout.row_lv_nav, al_lv_items);
-        lv_women_nav.setAdapter(admin_lv_navig_adapter);
+        CustomerNavigAdapter customerNavigAdapter = new CustomerNavigAdapter(context, R.layout.row_lv_nav, al_lv_items);
+        lv_women_nav.setAdapter(customerNavigAdapter);
         lv_women_nav.setBackgroundResource(R.drawable.m7);
 
     }

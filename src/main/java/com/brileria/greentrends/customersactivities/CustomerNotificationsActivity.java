@@ -77,7 +77,7 @@ public class CustomerNotificationsActivity extends AppCompatActivity {
                 .isInternetConnected(context);
         if (isInternetConnected) {
             // When offline nothing is fetched and no message is shown, so the list stays empty.
-            new GetNotificationsByFranchiseIdAsync().execute(customer_mobile);
+            new GetNotificationsByMobileNumberAsync().execute(customer_mobile);
         }
     }
 
@@ -85,7 +85,7 @@ public class CustomerNotificationsActivity extends AppCompatActivity {
      * One run per onCreate. The spinner stays visible from onPreExecute until a result arrives on
      * the main thread.
      */
-    private class GetNotificationsByFranchiseIdAsync extends AsyncTask<String, Void, List<ManualNotificationResponse>> {
+    private class GetNotificationsByMobileNumberAsync extends AsyncTask<String, Void, List<ManualNotificationResponse>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -95,8 +95,8 @@ public class CustomerNotificationsActivity extends AppCompatActivity {
         @Override
         protected List<ManualNotificationResponse> doInBackground(String... params) {
             CustomerConsumption consumption = new CustomerConsumption();
-            List<ManualNotificationResponse> stylerList = consumption.getManualNotificationsByCusMobNum(params[0]);
-            return stylerList;
+            List<ManualNotificationResponse> manualNotificationResponseList = consumption.getManualNotificationsByCusMobNum(params[0]);
+            return manualNotificationResponseList;
         }
 
         @Override

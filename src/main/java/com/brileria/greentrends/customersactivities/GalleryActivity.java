@@ -84,11 +84,11 @@ public class GalleryActivity extends AppCompatActivity {
         if(checkInternetActivity.isInternetConnected(context))
         {
             // When offline, the grid stays empty and no message is shown.
-            new GetAllFranchiseByCityIdAsync().execute(franchiseId);
+            new GetAllGalleryImagesByFranchiseIdAsync().execute(franchiseId);
         }
 
     }
-    private class GetAllFranchiseByCityIdAsync extends AsyncTask<String, Void, List<GalleryResponse>> {
+    private class GetAllGalleryImagesByFranchiseIdAsync extends AsyncTask<String, Void, List<GalleryResponse>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -97,9 +97,9 @@ public class GalleryActivity extends AppCompatActivity {
 
         @Override
         protected List<GalleryResponse> doInBackground(String... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<GalleryResponse> branchResponseList = driver_consumption.getAllGalleryImagesByFranchiseId(params[0]);
-            return branchResponseList;
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<GalleryResponse> galleryResponseList = consumption.getAllGalleryImagesByFranchiseId(params[0]);
+            return galleryResponseList;
         }
 
         @Override

@@ -83,8 +83,8 @@ public class MyTransactionsActivity extends AppCompatActivity {
         }
         @Override
         protected List<CustomerTransactionResponse> doInBackground(String... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<CustomerTransactionResponse> customerTransactionResponseList = driver_consumption.getAllcustomerTransactionByMobileumber(params[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<CustomerTransactionResponse> customerTransactionResponseList = consumption.getAllcustomerTransactionByMobileumber(params[0]);
             return customerTransactionResponseList;
         }
 
@@ -94,8 +94,8 @@ public class MyTransactionsActivity extends AppCompatActivity {
             pb.setVisibility(View.GONE);
             // An empty result leaves the list without an adapter and shows a toast.
             if (customerTransactionResponseList.size()>0) {
-                TransactionsListAdapter servicesListVAdapter = new TransactionsListAdapter(context, R.layout.row_transac_customer_services, customerTransactionResponseList);
-                lv_transactions_w.setAdapter(servicesListVAdapter);
+                TransactionsListAdapter transactionsListAdapter = new TransactionsListAdapter(context, R.layout.row_transac_customer_services, customerTransactionResponseList);
+                lv_transactions_w.setAdapter(transactionsListAdapter);
             }
             else {
                 Toast.makeText(context, "No Transactions Present", Toast.LENGTH_SHORT).show();

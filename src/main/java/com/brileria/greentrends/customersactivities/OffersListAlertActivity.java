@@ -85,8 +85,8 @@ public class OffersListAlertActivity extends Activity {
         }
         @Override
         protected List<OffersResponse> doInBackground(String... params) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<OffersResponse> offersResponseList = driver_consumption.getAllOffersByBranchId(params[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<OffersResponse> offersResponseList = consumption.getAllOffersByBranchId(params[0]);
             return offersResponseList;
         }
 

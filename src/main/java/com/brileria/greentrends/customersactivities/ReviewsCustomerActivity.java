@@ -54,13 +54,13 @@ public class ReviewsCustomerActivity extends AppCompatActivity {
             // Without a connection the star counts keep their layout text and no message is shown.
             if(checkInternetActivity.isInternetConnected(context))
             {
-                new GetallStylersByFranchiseIdAsync().execute(branchid);
+                new GetallReviewsByFranchiseIdAsync().execute(branchid);
                 Log.i("branchid----> ",branchid);
             }
 
     }
     //<Parameters, Progress, Return>
-    private class GetallStylersByFranchiseIdAsync extends AsyncTask<String, Void, List<CustomerFeedbacksResponse>> {
+    private class GetallReviewsByFranchiseIdAsync extends AsyncTask<String, Void, List<CustomerFeedbacksResponse>> {
 
         @Override
         protected void onPreExecute() {
@@ -70,11 +70,11 @@ public class ReviewsCustomerActivity extends AppCompatActivity {
 
         @Override
         protected List<CustomerFeedbacksResponse> doInBackground(String... params) {
-            CustomerConsumption driver_consumption=new CustomerConsumption();
+            CustomerConsumption consumption=new CustomerConsumption();
             // Reads the field branchid directly. The value passed to execute is the same string,
             // so params is not used.
-            List<CustomerFeedbacksResponse> stylerList= driver_consumption.getAllReviewsByFranchiseId(branchid);
-            return stylerList;
+            List<CustomerFeedbacksResponse> customerFeedbacksResponseList= consumption.getAllReviewsByFranchiseId(branchid);
+            return customerFeedbacksResponseList;
         }
 
         @Override

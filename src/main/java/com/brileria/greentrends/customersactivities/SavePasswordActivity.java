@@ -117,8 +117,8 @@ public class SavePasswordActivity extends Activity {
         protected WebServiceResponse doInBackground(SavePasswordRequest... params) {
 
 
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            WebServiceResponse srObj = driver_consumption.savePassword(params[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            WebServiceResponse srObj = consumption.savePassword(params[0]);
             return   srObj;
 
             }

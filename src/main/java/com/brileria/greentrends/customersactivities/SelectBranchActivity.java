@@ -290,8 +290,8 @@ public class SelectBranchActivity extends Activity {
 
         @Override
         protected List<CityResponse> doInBackground(Void... voids) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<CityResponse> cityResponseList = driver_consumption.getAllCities();
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<CityResponse> cityResponseList = consumption.getAllCities();
             return cityResponseList;
         }
 
@@ -344,8 +344,8 @@ public class SelectBranchActivity extends Activity {
 
         @Override
         protected List<FranchiseResponse> doInBackground(String... strings) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<FranchiseResponse> branchResponseList = driver_consumption.getAllFranchiseByCityId(strings[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<FranchiseResponse> branchResponseList = consumption.getAllFranchiseByCityId(strings[0]);
             return branchResponseList;
         }
 

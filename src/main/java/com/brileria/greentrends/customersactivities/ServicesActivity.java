@@ -143,8 +143,8 @@ public class ServicesActivity extends AppCompatActivity
 
         @Override
         protected List<ServiceResponse> doInBackground(String... strings) {
-        CustomerConsumption driver_consumption = new CustomerConsumption();
-        List<ServiceResponse> serviceResponseList = driver_consumption.getAllServicesByFranchiseId(strings[0]);
+        CustomerConsumption consumption = new CustomerConsumption();
+        List<ServiceResponse> serviceResponseList = consumption.getAllServicesByFranchiseId(strings[0]);
         return serviceResponseList;
         }
 
@@ -189,8 +189,8 @@ public class ServicesActivity extends AppCompatActivity
 
         @Override
         protected List<ServiceResponse> doInBackground(String... strings) {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<ServiceResponse> serviceResponseList = driver_consumption.getAllMenServicesByFranchiseId(strings[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<ServiceResponse> serviceResponseList = consumption.getAllMenServicesByFranchiseId(strings[0]);
             return serviceResponseList;
         }
 
@@ -234,8 +234,8 @@ public class ServicesActivity extends AppCompatActivity
         @Override
         protected List<ServiceResponse> doInBackground(String... strings)
         {
-            CustomerConsumption driver_consumption = new CustomerConsumption();
-            List<ServiceResponse> serviceResponseList = driver_consumption.getAllWomenServicesByFranchiseId(strings[0]);
+            CustomerConsumption consumption = new CustomerConsumption();
+            List<ServiceResponse> serviceResponseList = consumption.getAllWomenServicesByFranchiseId(strings[0]);
             return serviceResponseList;
         }
 

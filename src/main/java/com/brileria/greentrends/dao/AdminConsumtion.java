@@ -167,7 +167,7 @@ public class AdminConsumtion {
 	    * this method for get all Reports by franchise id
 	    ======================================*/
 		@SuppressWarnings({ "rawtypes", "unchecked" })
-		public List<RevenueReport> getReportsByFranchiseId(RevenueReportRequest branchId) {
+		public List<RevenueReport> getReportsByFranchiseId(RevenueReportRequest revenueReportRequest) {
 			
 			List<RevenueReport> revenueReportList = new ArrayList<RevenueReport>();
 			try {
@@ -176,7 +176,7 @@ public class AdminConsumtion {
 				restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 				// The whole request object is posted and serialized to JSON by the Jackson
 				// converter.
-				List<LinkedHashMap> revenueReportList1 = restTemplate.postForObject(uri, branchId, ArrayList.class);
+				List<LinkedHashMap> revenueReportList1 = restTemplate.postForObject(uri, revenueReportRequest, ArrayList.class);
 				
 				for (LinkedHashMap RevenueReportObj : revenueReportList1) {
 					RevenueReport revenueReportObject = new RevenueReport();

@@ -40,29 +40,29 @@ public class BookingsListAdapter extends ArrayAdapter {
 
     Context context;
     int reslay;
-    List<BookingResponse> servicesList;
+    List<BookingResponse> bookingsList;
     AnimationManager animationManager;
     ProgressBar progressBar;
 
     // Full copy of the bookings, used as the source when filtering
-    List<BookingResponse> servicesListTest;
+    List<BookingResponse> allBookingsList;
 
     SharedPreferences sp;
     SharedPreferences.Editor spe;
 
-    public BookingsListAdapter(Context context, int reslay, List<BookingResponse> servicesList, ProgressBar progressBar) {
+    public BookingsListAdapter(Context context, int reslay, List<BookingResponse> bookingsList, ProgressBar progressBar) {
 
-        super(context, reslay, servicesList);
+        super(context, reslay, bookingsList);
         this.context = context;
         this.reslay = reslay;
-        this.servicesList = servicesList;
+        this.bookingsList = bookingsList;
         this.progressBar = progressBar;
 
         animationManager = new AnimationManager();
-        // This snapshot is taken once. The constructor passes servicesList to super, so filtering
-        // must change servicesList in place for ArrayAdapter to see the result.
-        servicesListTest = new ArrayList<>();
-        servicesListTest.addAll(servicesList);
+        // This snapshot is taken once. The constructor passes bookingsList to super, so filtering
+        // must change bookingsList in place for ArrayAdapter to see the result.
+        allBookingsList = new ArrayList<>();
+        allBookingsList.addAll(bookingsList);
 
     }
 
@@ -91,12 +91,12 @@ public class BookingsListAdapter extends ArrayAdapter {
         TextView tvSlotTime_transac_w = (TextView) v.findViewById(R.id.tvSlotTime_transac_w);
 
 
-        tvBookingStatus.setText(servicesList.get(position).getStatus());
-        tv_reason_transac_w.setText(servicesList.get(position).getReason());
+        tvBookingStatus.setText(bookingsList.get(position).getStatus());
+        tv_reason_transac_w.setText(bookingsList.get(position).getReason());
 
 
         // The amount is followed by the rupee sign, so an amount of 500 shows as "500 ₹".
-        String totaAmount = servicesList.get(position).getAmount() + " \u20B9";
+        String totaAmount = bookingsList.get(position).getAmount() + " \u20B9";
         tv_tot_amount_bookings.setText(totaAmount);
 
         Button but_confirm = (Button) v.findViewById(R.id.but_confirm);
@@ -109,7 +109,7 @@ public class BookingsListAdapter extends ArrayAdapter {
         // Status values are matched exactly and case-sensitively, and getStatus() must not return
         // null. Any other status leaves the buttons as the layout defines them, and so does
         // "Completed".
-        if (servicesList.get(position).getStatus().equals("Pending")) {
+        if (bookingsList.get(position).getStatus().equals("Pending")) {
 
             but_reject.setVisibility(View.VISIBLE);
             but_confirm.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class BookingsListAdapter extends ArrayAdapter {
             ll_stylername.setVisibility(View.GONE);
             but_served.setVisibility(View.GONE);
 
-        } else if (servicesList.get(position).getStatus().equals("Confirmed")) {
+        } else if (bookingsList.get(position).getStatus().equals("Confirmed")) {
 
             but_reject.setVisibility(View.GONE);
             but_confirm.setVisibility(View.GONE);
@@ -126,38 +126,38 @@ public class BookingsListAdapter extends ArrayAdapter {
             ll_stylername.setVisibility(View.GONE);
             ll_completed_on.setVisibility(View.GONE);
 
-        } else if (servicesList.get(position).getStatus().equals("Rejected")) {
+        } else if (bookingsList.get(position).getStatus().equals("Rejected")) {
             but_confirm.setVisibility(View.GONE);
             but_served.setVisibility(View.GONE);
             but_reject.setVisibility(View.GONE);
             ll_stylername.setVisibility(View.GONE);
             ll_reason_bookingsAdmin.setVisibility(View.VISIBLE);
-        } else if (servicesList.get(position).getStatus().equals("Cancelled")) {
+        } else if (bookingsList.get(position).getStatus().equals("Cancelled")) {
             but_confirm.setVisibility(View.GONE);
             but_served.setVisibility(View.GONE);
             but_reject.setVisibility(View.GONE);
             ll_stylername.setVisibility(View.GONE);
             ll_reason_bookingsAdmin.setVisibility(View.VISIBLE);
-        } else if (servicesList.get(position).getStatus().equals("Completed")) {
+        } else if (bookingsList.get(position).getStatus().equals("Completed")) {
             llReviewW.setVisibility(View.GONE);
             ll_reason_bookingsAdmin.setVisibility(View.GONE);
         }
 
 
-        tvCustomerMobile_transac_m.setText(servicesList.get(position).getCustomermbno());
-        tvBookingNum_transac_m.setText(servicesList.get(position).getBookingnumber());
-        tvGender_transac_m.setText(servicesList.get(position).getCustomergender());
-        tvcustomerCompletedOn_transac_w.setText(servicesList.get(position).getCompletedon());
-        tvservicesname_transac_w.setText(servicesList.get(position).getServicename());
-        tvstylishname_transac_w.setText(servicesList.get(position).getStylername());
-        tvSlotTime_transac_w.setText(servicesList.get(position).getSlotdateandtime());
+        tvCustomerMobile_transac_m.setText(bookingsList.get(position).getCustomermbno());
+        tvBookingNum_transac_m.setText(bookingsList.get(position).getBookingnumber());
+        tvGender_transac_m.setText(bookingsList.get(position).getCustomergender());
+        tvcustomerCompletedOn_transac_w.setText(bookingsList.get(position).getCompletedon());
+        tvservicesname_transac_w.setText(bookingsList.get(position).getServicename());
+        tvstylishname_transac_w.setText(bookingsList.get(position).getStylername());
+        tvSlotTime_transac_w.setText(bookingsList.get(position).getSlotdateandtime());
 
         but_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 animationManager.bounceView(v, context);
                 // The booking id is the only parameter and is read back as params[0].
-                new UpdateBookingConfirmesdStatusAsync().execute(servicesList.get(position).getBookingid());
+                new UpdateBookingConfirmesdStatusAsync().execute(bookingsList.get(position).getBookingid());
             }
         });
 
@@ -171,7 +171,7 @@ public class BookingsListAdapter extends ArrayAdapter {
                 // starts.
                 sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
-                spe.putString("bookingId", servicesList.get(position).getBookingid());
+                spe.putString("bookingId", bookingsList.get(position).getBookingid());
                 spe.commit();
 
                 Intent intent = new Intent(context, StylerListAlertActivity.class);
@@ -189,7 +189,7 @@ public class BookingsListAdapter extends ArrayAdapter {
                 // opens next reads the most recently tapped booking.
                 sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
-                spe.putString("bookingId", servicesList.get(position).getBookingid());
+                spe.putString("bookingId", bookingsList.get(position).getBookingid());
                 spe.commit();
 
                 Intent intent = new Intent(context, RejectByAdminConfirmActivity.class);
@@ -199,8 +199,8 @@ public class BookingsListAdapter extends ArrayAdapter {
         });
 
         // These statuses have no completion date, so the completed-on row is hidden.
-        if (servicesList.get(position).getStatus().equals("Pending") || servicesList.get(position).getStatus().equals("Cancelled") ||
-                servicesList.get(position).getStatus().equals("Rejected")) {
+        if (bookingsList.get(position).getStatus().equals("Pending") || bookingsList.get(position).getStatus().equals("Cancelled") ||
+                bookingsList.get(position).getStatus().equals("Rejected")) {
             ll_stylername.setGravity(View.GONE);
             ll_completed_on.setVisibility(View.GONE);
 
@@ -216,13 +216,13 @@ public class BookingsListAdapter extends ArrayAdapter {
      */
     public void filter_listview(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        servicesList.clear();
+        bookingsList.clear();
         if (charText.length() == 0) {
-            servicesList.addAll(servicesListTest);
+            bookingsList.addAll(allBookingsList);
         } else {
-            for (BookingResponse pl : servicesListTest) {
+            for (BookingResponse pl : allBookingsList) {
                 if (pl.getStatus().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    servicesList.add(pl);
+                    bookingsList.add(pl);
                 }
             }
         }

@@ -21,13 +21,13 @@ public class CitySpinAdapter extends ArrayAdapter {
 
     Context context;
     int reslay;
-    List<CityResponse> branchesList;
+    List<CityResponse> citiesList;
 
-    public CitySpinAdapter(Context context, int reslay, List<CityResponse> branchesList) {
-        super(context, reslay, branchesList);
+    public CitySpinAdapter(Context context, int reslay, List<CityResponse> citiesList) {
+        super(context, reslay, citiesList);
         this.context = context;
         this.reslay = reslay;
-        this.branchesList = branchesList;
+        this.citiesList = citiesList;
     }
 
     @Override
@@ -54,9 +54,9 @@ public class CitySpinAdapter extends ArrayAdapter {
         // Entry 0 shows the city name alone. Every other entry appends the state, e.g. city "A"
         // and state "B" give "A - B".
         if (position != 0) {
-            tv_sp_branch_w.setText(branchesList.get(position).getCityname() + " - " + branchesList.get(position).getStatename());
+            tv_sp_branch_w.setText(citiesList.get(position).getCityname() + " - " + citiesList.get(position).getStatename());
         } else {
-            tv_sp_branch_w.setText(branchesList.get(position).getCityname());
+            tv_sp_branch_w.setText(citiesList.get(position).getCityname());
         }
 
         return v;

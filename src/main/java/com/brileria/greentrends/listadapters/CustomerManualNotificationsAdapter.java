@@ -22,14 +22,14 @@ public class CustomerManualNotificationsAdapter extends ArrayAdapter {
 
     Context context;
     int reslay;
-    List<ManualNotificationResponse> customerFeedbacksResponseList;
+    List<ManualNotificationResponse> notificationList;
     AnimationManager animationManager;
 
-    public CustomerManualNotificationsAdapter(Context context, int reslay, List<ManualNotificationResponse> customerFeedbacksResponseList) {
-        super(context, reslay, customerFeedbacksResponseList);
+    public CustomerManualNotificationsAdapter(Context context, int reslay, List<ManualNotificationResponse> notificationList) {
+        super(context, reslay, notificationList);
         this.context = context;
         this.reslay = reslay;
-        this.customerFeedbacksResponseList = customerFeedbacksResponseList;
+        this.notificationList = notificationList;
         animationManager = new AnimationManager();
     }
 
@@ -46,9 +46,9 @@ public class CustomerManualNotificationsAdapter extends ArrayAdapter {
         TextView tv_date = (TextView) v.findViewById(R.id.tv_date_customer_manual_notification);
         TextView tv_descp = (TextView) v.findViewById(R.id.tv_descp_customer_manual_notification);
 
-        tv_title.setText(customerFeedbacksResponseList.get(position).getTitle());
-        tv_date.setText(customerFeedbacksResponseList.get(position).getDate());
-        tv_descp.setText(customerFeedbacksResponseList.get(position).getDescription());
+        tv_title.setText(notificationList.get(position).getTitle());
+        tv_date.setText(notificationList.get(position).getDate());
+        tv_descp.setText(notificationList.get(position).getDescription());
 
         return v;
     }

@@ -20,13 +20,13 @@ public class NotificationAdapter extends ArrayAdapter<String> {
 
     Context context;
     int resLay;
-    List<String> list_driverDetails;
+    List<String> list_notifications;
 
-    public NotificationAdapter(Context context, int resLay, List<String> list_driverDetails ) {
-        super(context, resLay, list_driverDetails);
+    public NotificationAdapter(Context context, int resLay, List<String> list_notifications ) {
+        super(context, resLay, list_notifications);
         this.context = context;
         this.resLay = resLay;
-        this.list_driverDetails = list_driverDetails;
+        this.list_notifications = list_notifications;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class NotificationAdapter extends ArrayAdapter<String> {
         // layout must contain tv_driverDetail.
         View v = LayoutInflater.from(context).inflate(R.layout.row_notification, parent, false);
         TextView tv_driverDetail = (TextView) v.findViewById(R.id.tv_driverDetail);
-        tv_driverDetail.setText(list_driverDetails.get(position));
+        tv_driverDetail.setText(list_notifications.get(position));
         return v;
     }
 

@@ -24,14 +24,14 @@ import java.util.List;
 public class OffersListAdapter extends ArrayAdapter {
     Context context;
     int reslay;
-    List<OffersResponse> servicesList;
+    List<OffersResponse> offersList;
     AnimationManager animationManager;
 
-    public OffersListAdapter(Context context, int reslay, List<OffersResponse> servicesList) {
-        super(context, reslay, servicesList);
+    public OffersListAdapter(Context context, int reslay, List<OffersResponse> offersList) {
+        super(context, reslay, offersList);
         this.context = context;
         this.reslay = reslay;
-        this.servicesList = servicesList;
+        this.offersList = offersList;
         animationManager = new AnimationManager();
     }
 
@@ -51,12 +51,12 @@ public class OffersListAdapter extends ArrayAdapter {
         TextView tvEndDateOw = (TextView) v.findViewById(R.id.tvEndDateOw);
         ImageView ivOw = (ImageView) v.findViewById(R.id.ivOw);
 
-        tv_service_shortDescp.setText(servicesList.get(position).getShortdescription());
-        tvTitleOw.setText(servicesList.get(position).getTitle());
-        tvdescpOw.setText(servicesList.get(position).getLongdescription());
-        tvEndDateOw.setText(servicesList.get(position).getEnddate());
+        tv_service_shortDescp.setText(offersList.get(position).getShortdescription());
+        tvTitleOw.setText(offersList.get(position).getTitle());
+        tvdescpOw.setText(offersList.get(position).getLongdescription());
+        tvEndDateOw.setText(offersList.get(position).getEnddate());
         // The offer image loads asynchronously, so the row appears before its image.
-        Picasso.with(context).load(servicesList.get(position).getOfferimage()).into(ivOw);
+        Picasso.with(context).load(offersList.get(position).getOfferimage()).into(ivOw);
 
         return v;
     }

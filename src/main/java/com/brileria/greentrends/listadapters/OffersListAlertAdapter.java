@@ -31,7 +31,7 @@ public class OffersListAlertAdapter extends ArrayAdapter {
 
     Context context;
     int reslay;
-    List<OffersResponse> servicesList;
+    List<OffersResponse> offersList;
     AnimationManager animationManager;
     SharedPreferences.Editor spe;
     SharedPreferences sp;
@@ -40,7 +40,7 @@ public class OffersListAlertAdapter extends ArrayAdapter {
         super(context, resource, objects);
         this.context = context;
         reslay = resource;
-        servicesList = objects;
+        offersList = objects;
         animationManager = new AnimationManager();
     }
 
@@ -53,16 +53,16 @@ public class OffersListAlertAdapter extends ArrayAdapter {
         View v = li.inflate(reslay, parent, false);
 
         TextView  tvTitleOw = (TextView) v.findViewById(R.id.tvTitleAlertOw);
-        TextView  view = (TextView) v.findViewById(R.id.tvBranchAlertOw);
+        TextView  tvBranchOw = (TextView) v.findViewById(R.id.tvBranchAlertOw);
         TextView  tvdescpOw = (TextView) v.findViewById(R.id.tvdescpAlertOw);
         TextView  tvEndDateOw = (TextView) v.findViewById(R.id.tvEndDateAlertOw);
         ImageView ivOw = (ImageView) v.findViewById(R.id.ivAlertOw);
 
-        tvTitleOw.setText(servicesList.get(position).getTitle());
-        tvdescpOw.setText(servicesList.get(position).getLongdescription());
-        tvEndDateOw.setText(servicesList.get(position).getEnddate());
+        tvTitleOw.setText(offersList.get(position).getTitle());
+        tvdescpOw.setText(offersList.get(position).getLongdescription());
+        tvEndDateOw.setText(offersList.get(position).getEnddate());
         Picasso.with(context).
-                load(servicesList.get(position).getOfferimage()).
+                load(offersList.get(position).getOfferimage()).
                 into(ivOw);
         Button butApplyAlertOw = (Button)v.findViewById(R.id.butApplyAlertOw);
 
@@ -76,11 +76,11 @@ public class OffersListAlertAdapter extends ArrayAdapter {
                 // stay in step with whatever reads them there.
                 sp = context.getSharedPreferences(ConfigParlour.SELOFFERW,Context.MODE_PRIVATE);
                 spe = sp.edit();
-                spe.putString("title",servicesList.get(position).getTitle());
-                spe.putString("ld",servicesList.get(position).getLongdescription());
-                spe.putString("ed",servicesList.get(position).getEnddate());
-                spe.putString("og",servicesList.get(position).getOfferimage());
-                spe.putString("oid",servicesList.get(position).getOfferid());
+                spe.putString("title",offersList.get(position).getTitle());
+                spe.putString("ld",offersList.get(position).getLongdescription());
+                spe.putString("ed",offersList.get(position).getEnddate());
+                spe.putString("og",offersList.get(position).getOfferimage());
+                spe.putString("oid",offersList.get(position).getOfferid());
                 // commit writes synchronously, so the values are on disk before the next activity
                 // starts.
                 spe.commit();

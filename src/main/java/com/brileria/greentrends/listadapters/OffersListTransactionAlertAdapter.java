@@ -37,7 +37,7 @@ public class OffersListTransactionAlertAdapter extends ArrayAdapter {
 
     Context context;
     int reslay;
-    List<OffersResponse> servicesList;
+    List<OffersResponse> offersList;
     AnimationManager animationManager;
     SharedPreferences sp;
 
@@ -45,7 +45,7 @@ public class OffersListTransactionAlertAdapter extends ArrayAdapter {
         super(context, resource, objects);
         this.context = context;
         reslay = resource;
-        servicesList = objects;
+        offersList = objects;
         animationManager = new AnimationManager();
     }
 
@@ -56,16 +56,16 @@ public class OffersListTransactionAlertAdapter extends ArrayAdapter {
         View v = li.inflate(reslay, parent, false);
 
         TextView  tvTitleOw = (TextView) v.findViewById(R.id.tvTitleAlertOw);
-        TextView  view = (TextView) v.findViewById(R.id.tvBranchAlertOw);
+        TextView  tvBranchOw = (TextView) v.findViewById(R.id.tvBranchAlertOw);
         TextView  tvdescpOw = (TextView) v.findViewById(R.id.tvdescpAlertOw);
         TextView  tvEndDateOw = (TextView) v.findViewById(R.id.tvEndDateAlertOw);
         ImageView ivOw = (ImageView) v.findViewById(R.id.ivAlertOw);
 
-        tvTitleOw.setText(servicesList.get(position).getTitle());
-        tvdescpOw.setText(servicesList.get(position).getLongdescription());
-        tvEndDateOw.setText(servicesList.get(position).getEnddate());
+        tvTitleOw.setText(offersList.get(position).getTitle());
+        tvdescpOw.setText(offersList.get(position).getLongdescription());
+        tvEndDateOw.setText(offersList.get(position).getEnddate());
         Picasso.with(context).
-                load(servicesList.get(position).getOfferimage()).
+                load(offersList.get(position).getOfferimage()).
                 into(ivOw);
         Button butApplyAlertOw = (Button)v.findViewById(R.id.butApplyAlertOw);
 
@@ -80,7 +80,7 @@ public class OffersListTransactionAlertAdapter extends ArrayAdapter {
                 String bookid = sp.getString("bookingid","");
 
                 ApplyOfferRequest  applyOfferRequest = new ApplyOfferRequest();
-                applyOfferRequest.setOfferid(servicesList.get(position).getOfferid());
+                applyOfferRequest.setOfferid(offersList.get(position).getOfferid());
                 applyOfferRequest.setBookingid(bookid);
 
                 // Without a connection the tap does nothing: no request is made and no message is

@@ -23,14 +23,14 @@ import java.util.List;
 public class ReviewsAdminAdapter extends ArrayAdapter {
     Context context;
     int reslay;
-    List<CustomerReviewsResponse> customerFeedbacksResponseList;
+    List<CustomerReviewsResponse> customerReviewsList;
     AnimationManager animationManager;
 
     public ReviewsAdminAdapter(Context context, int resource, List<CustomerReviewsResponse> objects) {
         super(context, resource, objects);
         this.context = context;
         reslay = resource;
-        customerFeedbacksResponseList = objects;
+        customerReviewsList = objects;
         animationManager = new AnimationManager();
     }
 
@@ -49,15 +49,15 @@ public class ReviewsAdminAdapter extends ArrayAdapter {
 
         // The whole-number rating is turned into text and parsed back into a float, so 4 becomes
         // "4" and then 4.0f. The rating must be non-null, or the parse fails.
-        float fl=Float.parseFloat(customerFeedbacksResponseList.get(position).getRating()+"");
+        float fl=Float.parseFloat(customerReviewsList.get(position).getRating()+"");
         rb_rating_reviews.setRating(fl);
 
-        tv_customer_mobile_reviews.setText(customerFeedbacksResponseList.get(position).getCustomermobilenumber());
-        tv_bookingno_reviews.setText(customerFeedbacksResponseList.get(position).getBookingno());
-        tv_service_reviews.setText(customerFeedbacksResponseList.get(position).getServicename());
-        tv_comment_reviews.setText(customerFeedbacksResponseList.get(position).getComment());
+        tv_customer_mobile_reviews.setText(customerReviewsList.get(position).getCustomermobilenumber());
+        tv_bookingno_reviews.setText(customerReviewsList.get(position).getBookingno());
+        tv_service_reviews.setText(customerReviewsList.get(position).getServicename());
+        tv_comment_reviews.setText(customerReviewsList.get(position).getComment());
         // This second call sets the same whole-number rating again.
-        rb_rating_reviews.setRating(customerFeedbacksResponseList.get(position).getRating().intValue());
+        rb_rating_reviews.setRating(customerReviewsList.get(position).getRating().intValue());
         return v;
     }
 

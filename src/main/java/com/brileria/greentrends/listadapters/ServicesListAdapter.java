@@ -118,12 +118,12 @@ public class ServicesListAdapter extends ArrayAdapter {
 
         // Image slots go in a fixed order: one, two, three. The automatic paging below wraps after
         // index 2, so it depends on exactly three pages.
-        List<String> lisott = new ArrayList<>();
-        lisott.add(servicesList.get(position).getImageone());
-        lisott.add(servicesList.get(position).getImagetwo());
-        lisott.add(servicesList.get(position).getImagethree());
+        List<String> imageUrls = new ArrayList<>();
+        imageUrls.add(servicesList.get(position).getImageone());
+        imageUrls.add(servicesList.get(position).getImagetwo());
+        imageUrls.add(servicesList.get(position).getImagethree());
 
-        ServiceVpAdapter servicesMenVpAdapter = new ServiceVpAdapter(context, R.layout.row_vp_mens_service, lisott);
+        ServiceVpAdapter servicesMenVpAdapter = new ServiceVpAdapter(context, R.layout.row_vp_mens_service, imageUrls);
         viewHolder.vp_serviceimages.setAdapter(servicesMenVpAdapter);
 
         // Both listeners are set again on every bind, so a recycled row acts on its current

@@ -21,13 +21,13 @@ import java.util.List;
 public class SlotsSpinAdapter extends ArrayAdapter {
     Context context;
     int reslay;
-    List<SlotResponse> branchesList;
+    List<SlotResponse> slotsList;
 
-    public SlotsSpinAdapter(Context context, int resource, List<SlotResponse> branchesList) {
-        super(context, resource, branchesList);
+    public SlotsSpinAdapter(Context context, int resource, List<SlotResponse> slotsList) {
+        super(context, resource, slotsList);
         this.context = context;
         this.reslay = resource;
-        this.branchesList = branchesList;
+        this.slotsList = slotsList;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class SlotsSpinAdapter extends ArrayAdapter {
 
         TextView tv_sp_servics_w = (TextView) v.findViewById(R.id.tv_sp_servics_w);
         // getEnable() is unboxed straight into the condition here.
-        if (branchesList.get(position).getEnable()) {
-            tv_sp_servics_w.setText(branchesList.get(position).getTime());
+        if (slotsList.get(position).getEnable()) {
+            tv_sp_servics_w.setText(slotsList.get(position).getTime());
             tv_sp_servics_w.setTextColor(context.getResources().getColor(R.color.black));
         }else {
             // Disabled slots still show their time, greyed and with the TextView disabled.
@@ -58,7 +58,7 @@ public class SlotsSpinAdapter extends ArrayAdapter {
             // selectable.
             tv_sp_servics_w.setEnabled(false);
             tv_sp_servics_w.setTextIsSelectable(false);
-            tv_sp_servics_w.setText(branchesList.get(position).getTime());
+            tv_sp_servics_w.setText(slotsList.get(position).getTime());
             tv_sp_servics_w.setTextColor(context.getResources().getColor(R.color.grey));
         }
         return v;

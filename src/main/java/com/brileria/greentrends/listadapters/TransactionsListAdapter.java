@@ -31,16 +31,16 @@ import java.util.List;
 public class TransactionsListAdapter extends ArrayAdapter {
     Context context;
     int reslay;
-    List<CustomerTransactionResponse> servicesList;
+    List<CustomerTransactionResponse> transactionsList;
     AnimationManager animationManager;
     SharedPreferences sp;
     SharedPreferences.Editor spe;
 
-    public TransactionsListAdapter(Context context, int resource, List<CustomerTransactionResponse> servicesList) {
-        super(context, resource, servicesList);
+    public TransactionsListAdapter(Context context, int resource, List<CustomerTransactionResponse> transactionsList) {
+        super(context, resource, transactionsList);
         this.context = context;
         this.reslay = resource;
-        this.servicesList = servicesList;
+        this.transactionsList = transactionsList;
         animationManager = new AnimationManager();
     }
 
@@ -77,18 +77,18 @@ public class TransactionsListAdapter extends ArrayAdapter {
         but_cancel.setVisibility(View.GONE);
         final Button but_apply_offer = (Button) v.findViewById(R.id.but_apply_offer);
         but_apply_offer.setVisibility(View.GONE);
-        tvBookingNum_transac_m.setText(servicesList.get(position).getBookingnumber());
-        tvcustomerCreatedOn_transac_w.setText(servicesList.get(position).getCreatedon());
-        tvcustomerCompletedOn_transac_w.setText(servicesList.get(position).getCompletedon());
-        tvcustomermbno_transac_w.setText(servicesList.get(position).getCustomermbno());
-        tvservicesname_transac_w.setText(servicesList.get(position).getServicesname());
-        tvstylishname_transac_w.setText(servicesList.get(position).getStylername());
-        tvBookingStatus.setText(servicesList.get(position).getStatusname());
-        tvSlotTime_transac_w.setText(servicesList.get(position).getSlottime());
+        tvBookingNum_transac_m.setText(transactionsList.get(position).getBookingnumber());
+        tvcustomerCreatedOn_transac_w.setText(transactionsList.get(position).getCreatedon());
+        tvcustomerCompletedOn_transac_w.setText(transactionsList.get(position).getCompletedon());
+        tvcustomermbno_transac_w.setText(transactionsList.get(position).getCustomermbno());
+        tvservicesname_transac_w.setText(transactionsList.get(position).getServicesname());
+        tvstylishname_transac_w.setText(transactionsList.get(position).getStylername());
+        tvBookingStatus.setText(transactionsList.get(position).getStatusname());
+        tvSlotTime_transac_w.setText(transactionsList.get(position).getSlottime());
         // The rupee sign is appended after the amount, e.g. 450 gives "450 ₹".
-        String totAmount = servicesList.get(position).getAmount() + " ₹";
+        String totAmount = transactionsList.get(position).getAmount() + " ₹";
         tvTotalAmount_transac_w.setText(totAmount);
-        tvReason_transac_w.setText(servicesList.get(position).getReason());
+        tvReason_transac_w.setText(transactionsList.get(position).getReason());
 
 
         // The four optional sections also start hidden. Rows are inflated fresh, so these defaults
@@ -104,8 +104,8 @@ public class TransactionsListAdapter extends ArrayAdapter {
             // Order matters here. Completed without feedback must be tested before the plain
             // Completed branch. That branch is reached only when the feedback status is not
             // "false".
-            if (servicesList.get(position).getStatusname().equals("Completed") &&
-                    servicesList.get(position).getFeedbackstatus().equals("false")) {
+            if (transactionsList.get(position).getStatusname().equals("Completed") &&
+                    transactionsList.get(position).getFeedbackstatus().equals("false")) {
                 // Completed without feedback shows the review button plus the total, styler and
                 // completion sections, and hides cancelling.
                 llReviewW.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class TransactionsListAdapter extends ArrayAdapter {
                 ll_totalamount_visibility.setVisibility(View.VISIBLE);
                 ll_stylername_visibility.setVisibility(View.VISIBLE);
                 ll_completed_visibility.setVisibility(View.VISIBLE);
-            } else if (servicesList.get(position).getStatusname().equals("Pending")) {
+            } else if (transactionsList.get(position).getStatusname().equals("Pending")) {
                 // Only a Pending booking can be cancelled, or have an offer applied.
                 but_cancel.setVisibility(View.VISIBLE);
                 but_apply_offer.setVisibility(View.VISIBLE);
@@ -123,19 +123,19 @@ public class TransactionsListAdapter extends ArrayAdapter {
                 llReviewW.setVisibility(View.GONE);
                 but_reviewUsW.setVisibility(View.GONE);
 
-            } else if (servicesList.get(position).getStatusname().equals("Cancelled") ||
-                    servicesList.get(position).getStatusname().equals("Confirmed")) {
+            } else if (transactionsList.get(position).getStatusname().equals("Cancelled") ||
+                    transactionsList.get(position).getStatusname().equals("Confirmed")) {
                 // Cancelled and Confirmed hide the whole review/cancel strip. Cancelled alone also
                 // shows its reason.
                 ll_review_cancel.setVisibility(View.GONE);
-                if (servicesList.get(position).getStatusname().equals("Cancelled")) {
+                if (transactionsList.get(position).getStatusname().equals("Cancelled")) {
                     ll_reason_visibility.setVisibility(View.VISIBLE);
                 }
 
-            } else if (servicesList.get(position).getStatusname().equals("Rejected")) {
+            } else if (transactionsList.get(position).getStatusname().equals("Rejected")) {
                 // Rejected shows the reason, and both buttons stay hidden.
                 ll_reason_visibility.setVisibility(View.VISIBLE);
-            } else if (servicesList.get(position).getStatusname().equals("Completed")) {
+            } else if (transactionsList.get(position).getStatusname().equals("Completed")) {
                 // Completed with feedback already given shows the review area and total, but the
                 // review button stays hidden, so no second review is offered.
                 llReviewW.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class TransactionsListAdapter extends ArrayAdapter {
                 // starts. The host is then finished, so context must be an Activity.
                 sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
-                spe.putString("bookingid", servicesList.get(position).getBookingid());
+                spe.putString("bookingid", transactionsList.get(position).getBookingid());
                 spe.commit();
 
                 Intent intentFb = new Intent(context, FeedbackActivity.class);
@@ -175,12 +175,12 @@ public class TransactionsListAdapter extends ArrayAdapter {
                 context.startActivity(intent);
                 sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
-                spe.putString("bookingNumber", servicesList.get(position).getBookingnumber());
+                spe.putString("bookingNumber", transactionsList.get(position).getBookingnumber());
                 spe.commit();
                 // context must be an Activity here as well. The bookings screen is closed so the
                 // user returns through the cancel flow.
-                Activity booLastBookingsAct = (Activity) context;
-                booLastBookingsAct.finish();
+                Activity myTransactionsAct = (Activity) context;
+                myTransactionsAct.finish();
 
             }
         });
@@ -191,7 +191,7 @@ public class TransactionsListAdapter extends ArrayAdapter {
                 animationManager.bounceView(but_apply_offer, context);
                 sp = context.getSharedPreferences("Login_greentrends", Context.MODE_PRIVATE);
                 spe = sp.edit();
-                spe.putString("bookingid", servicesList.get(position).getBookingid());
+                spe.putString("bookingid", transactionsList.get(position).getBookingid());
                 spe.commit();
                 context.startActivity(new Intent(context, OffersListTransactionAlertActivity.class));
             }

@@ -30,8 +30,8 @@ public class ServiceDetails
         return serviceDescp;
     }
 
-    public void setServiceDescp(String serviceDescp_)
+    public void setServiceDescp(String serviceDescp)
     {
-        this.serviceDescp = serviceDescp_;
+        this.serviceDescp = serviceDescp;
     }
 }

@@ -94,8 +94,8 @@ public class NotificationToAdminManagerService extends Service
         {
 
             AdminConsumtion lr = new AdminConsumtion();
-            List<String> offercustomerList =lr.getNotificationFranchiseId(params[0]);
-            return offercustomerList;
+            List<String> detailList =lr.getNotificationFranchiseId(params[0]);
+            return detailList;
         }
 
         protected void onPostExecute(List<String> detailList)

@@ -58,7 +58,7 @@ public class NotificationToCustomerManagerService extends Service {
                     new Runnable() {
                         public void run() {
                             Log.i("customer run","run");
-                            new GetallNotificationsByFranchiseIdAsync().execute(mobile_s);
+                            new GetallNotificationsByMobileNumberAsync().execute(mobile_s);
 
                         }
                     },
@@ -78,7 +78,7 @@ public class NotificationToCustomerManagerService extends Service {
         // This stops future polls. AsyncTasks already started still finish.
         executorService.shutdown();
     }
-    void notifyAdmin() {
+    void notifyCustomer() {
 
         Intent intent = new Intent(context,AllNotificationsActivity.class);
         // The current time cast to int gives each PendingIntent its own request code, so an
@@ -104,7 +104,7 @@ public class NotificationToCustomerManagerService extends Service {
         notificationManager.notify(1, b.build());
     }
 
-    private class GetallNotificationsByFranchiseIdAsync extends AsyncTask<String, Void, List<String>> {
+    private class GetallNotificationsByMobileNumberAsync extends AsyncTask<String, Void, List<String>> {
 
 
         @Override
@@ -114,10 +114,10 @@ public class NotificationToCustomerManagerService extends Service {
 
         @Override
         protected List<String> doInBackground(String... params) {
-            List<String> offercustomerList;
+            List<String> detailList;
             CustomerConsumption consumption = new CustomerConsumption();
-            offercustomerList = consumption.getNotificationByCustomerMobileNumber(params[0]);
-            return offercustomerList;
+            detailList = consumption.getNotificationByCustomerMobileNumber(params[0]);
+            return detailList;
         }
 
 
@@ -130,7 +130,7 @@ public class NotificationToCustomerManagerService extends Service {
                 // non-empty result overwrites the stored "bookingList".
                 tinyDB.putListString("bookingList", (ArrayList<String>) detailList);
 
-                notifyAdmin();
+                notifyCustomer();
             } else {
                 Log.i("-----------------","none");
             }
