@@ -88,7 +88,7 @@ public class BookingsActivity extends AppCompatActivity {
         lv_pending_bookings = (ListView) findViewById(R.id.lv_pending_bookings);
 
         CheckInternetActivity checkInternetActivity = new CheckInternetActivity();
-        // When offline, no request is sent and the list stays empty with no message.
+        // When offline the list stays empty; the check shows "Please Check Internet".
         if (checkInternetActivity.isInternetConnected(context)) {
             new GetPendingBookingByFranchiseIdAsync().execute(branchid);
             Log.i("branchid ==> ", branchid);

@@ -56,7 +56,7 @@ public class CustomerActivity extends AppCompatActivity {
         branchid = sp.getString("branchid", "");
 
         CheckInternetActivity checkInternetActivity = new CheckInternetActivity();
-        // When offline, nothing is fetched and no message appears.
+        // When offline, nothing is fetched; the check shows "Please Check Internet".
         if (checkInternetActivity.isInternetConnected(context)) {
 
             new GetallCustomerByFranchiseIdAsync().execute(branchid);

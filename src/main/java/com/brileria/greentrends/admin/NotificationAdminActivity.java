@@ -31,7 +31,7 @@ public class NotificationAdminActivity extends Activity {
         tinyDB = new TinyDB(context);
         lvNotify = (ListView) findViewById(R.id.lvNotify);
 
-        // Booking notifications are kept under "bookingList". This screen only reads them.
+        // Booking notifications are kept under "bookingList". Back empties them.
         bookingList = tinyDB.getListString("bookingList");
 
 

@@ -89,7 +89,7 @@ public class SendNotificationsActivity extends AppCompatActivity {
     public void sendNotificationdetails(View view) {
         animationManager.bounceView(view, context);
         CheckInternetActivity cia = new CheckInternetActivity();
-        // When offline the tap only bounces the button and shows no message.
+        // When offline the tap only bounces the button; the check shows "Please Check Internet".
         if (cia.isInternetConnected(context)) {
 
             title_s = et_title.getText().toString();

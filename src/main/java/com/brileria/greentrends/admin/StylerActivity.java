@@ -70,7 +70,7 @@ public class StylerActivity extends AppCompatActivity {
         branchid = sp.getString("branchid","");
 
         CheckInternetActivity checkInternetActivity = new CheckInternetActivity();
-        // When offline nothing is fetched and no message is shown, so the list stays empty.
+        // When offline the list stays empty; the check shows "Please Check Internet".
         if (checkInternetActivity.isInternetConnected(context))
         {
             GetallStylersByFranchiseIdAsync getallStylersByFranchiseIdAsync = new GetallStylersByFranchiseIdAsync();

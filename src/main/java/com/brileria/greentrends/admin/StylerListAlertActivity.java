@@ -47,7 +47,7 @@ public class StylerListAlertActivity extends Activity {
         branchid = sp.getString("branchid","");
 
         CheckInternetActivity checkInternetActivity = new CheckInternetActivity();
-        // When offline no fetch happens and no message is shown.
+        // When offline no fetch happens; the check shows "Please Check Internet".
         if (checkInternetActivity.isInternetConnected(context))
         {
             GetallStylersByFranchiseIdAsync   getallStylersByFranchiseIdAsync = new GetallStylersByFranchiseIdAsync();

@@ -172,7 +172,7 @@ public class BookConfirmActivity extends Activity {
     /**
      * Sends the stored service id, branch, date and slot time with 0 points and the chosen offer id
      * (empty when none was chosen).
-     * When offline the tap does nothing further.
+     * When offline nothing is sent; the check shows "Please Check Internet".
      */
     public void bookNowW(View view) {
         animationManager.bounceView(view, context);

@@ -92,8 +92,8 @@ public class ContactUsActivity extends AppCompatActivity {
         CheckInternetActivity checkInternetActivity = new CheckInternetActivity();
         boolean isInternetConnected = checkInternetActivity
                 .isInternetConnected(context);
-        // When offline nothing is fetched and no message is shown. The fields keep their layout
-        // defaults.
+        // When offline nothing is fetched; the check shows "Please Check Internet". The fields keep
+        // their layout defaults.
         if (isInternetConnected) {
            new GetAddressByBranchIdAsync().execute(branchid);
         }

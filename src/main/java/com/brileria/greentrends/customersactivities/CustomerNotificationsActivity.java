@@ -75,8 +75,9 @@ public class CustomerNotificationsActivity extends AppCompatActivity {
         CheckInternetActivity checkInternetActivity = new CheckInternetActivity();
         boolean isInternetConnected = checkInternetActivity
                 .isInternetConnected(context);
+        // When offline nothing is fetched and the list stays empty; the check shows "Please Check
+        // Internet".
         if (isInternetConnected) {
-            // When offline nothing is fetched and no message is shown, so the list stays empty.
             new GetNotificationsByMobileNumberAsync().execute(customer_mobile);
         }
     }

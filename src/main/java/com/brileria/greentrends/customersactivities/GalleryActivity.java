@@ -81,9 +81,9 @@ public class GalleryActivity extends AppCompatActivity {
         pb.setVisibility(View.GONE);
 
         CheckInternetActivity checkInternetActivity=new CheckInternetActivity();
+        // When offline, the grid stays empty; the check shows "Please Check Internet".
         if(checkInternetActivity.isInternetConnected(context))
         {
-            // When offline, the grid stays empty and no message is shown.
             new GetAllGalleryImagesByFranchiseIdAsync().execute(franchiseId);
         }
 

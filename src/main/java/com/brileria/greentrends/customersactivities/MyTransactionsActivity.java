@@ -67,7 +67,7 @@ public class MyTransactionsActivity extends AppCompatActivity {
         lv_transactions_w = (ListView) findViewById(R.id.lv_transactions_w);
 
         CheckInternetActivity checkInternetActivity=new CheckInternetActivity();
-        // When offline, no request is made and the list stays empty with no message.
+        // When offline the list stays empty; the check shows "Please Check Internet".
         if(checkInternetActivity.isInternetConnected(context))
         {
             new GetTransactionsByCusMobileAsync().execute(cusMobile);

@@ -58,7 +58,7 @@ public class OffersListAlertActivity extends Activity {
         pb.setVisibility(View.GONE);
 
         CheckInternetActivity checkInternetActivity=new CheckInternetActivity();
-        // When offline, the list stays empty and no message is shown.
+        // When offline, the list stays empty; the check shows "Please Check Internet".
         if(checkInternetActivity.isInternetConnected(context))
         {
             new GetOffersByBranchIdAsync().execute(branchid);

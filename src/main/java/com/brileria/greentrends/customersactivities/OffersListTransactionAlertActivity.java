@@ -59,7 +59,7 @@ public class OffersListTransactionAlertActivity extends Activity {
 
         CheckInternetActivity checkInternetActivity=new CheckInternetActivity();
 
-        // With no connection nothing is fetched and no message is shown, so the list stays empty.
+        // With no connection the list stays empty; the check shows "Please Check Internet".
         if(checkInternetActivity.isInternetConnected(context))
         {
             new GetOffersByBranchIdAsync().execute(branchid);

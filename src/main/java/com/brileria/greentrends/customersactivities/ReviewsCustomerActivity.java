@@ -51,7 +51,7 @@ public class ReviewsCustomerActivity extends AppCompatActivity {
         CheckInternetActivity checkInternetActivity=new CheckInternetActivity();
 
 
-            // Without a connection the star counts keep their layout text and no message is shown.
+            // Offline, the star counts keep their layout text; the check shows "Please Check Internet".
             if(checkInternetActivity.isInternetConnected(context))
             {
                 new GetallReviewsByFranchiseIdAsync().execute(branchid);

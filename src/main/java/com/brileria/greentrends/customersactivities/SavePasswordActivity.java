@@ -82,7 +82,7 @@ public class SavePasswordActivity extends Activity {
     {
         animationManager.bounceView(view, context);
         CheckInternetActivity cia=new CheckInternetActivity();
-        // Without a connection the tap does nothing and shows no message.
+        // Without a connection nothing is sent; the check shows "Please Check Internet".
         if(cia.isInternetConnected(context)) {
             password = etpass.getText().toString();
             String confirmPassword = etConfPass.getText().toString();

@@ -42,8 +42,8 @@ public class OffersListAdapter extends ArrayAdapter {
         // A new row is inflated on every call and convertView is not used.
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = li.inflate(reslay, parent, false);
-        // All six ids must exist in the reslay layout, or findViewById returns null and the calls
-        // below throw.
+        // The ids set below must exist in the reslay layout, or findViewById returns null and the
+        // calls below throw.
         TextView tv_service_shortDescp = (TextView) v.findViewById(R.id.tv_service_shortDescp);
         TextView tvTitleOw = (TextView) v.findViewById(R.id.tvTitleOw);
         TextView tvBranchOw= (TextView) v.findViewById(R.id.tvBranchOw);

@@ -83,8 +83,7 @@ public class OffersListTransactionAlertAdapter extends ArrayAdapter {
                 applyOfferRequest.setOfferid(offersList.get(position).getOfferid());
                 applyOfferRequest.setBookingid(bookid);
 
-                // Without a connection the tap does nothing: no request is made and no message is
-                // shown.
+                // Without a connection no request is made; the check shows "Please Check Internet".
                 CheckInternetActivity checkInternetActivity  = new CheckInternetActivity();
                 if (checkInternetActivity.isInternetConnected(context)) {
                     // position is final, so the offer id in the request always belongs to the row

@@ -44,7 +44,7 @@ public class SlotsGridAdapter extends ArrayAdapter {
         final TextView tvGvCalender = (TextView) v.findViewById(R.id.tvGvCalender);
         tvGvCalender.setText(dateWiseSlotsResponseList.get(position).getTime());
         // getEnable() is compared with equals(true), so only an enabled slot gets the mens2
-        // colour. Any other value falls through to grey.
+        // colour. false draws it grey; a null value throws.
         if (dateWiseSlotsResponseList.get(position).getEnable().equals(true)) {
             tvGvCalender.setTextColor(context.getResources().getColor(R.color.mens2));
         } else {

@@ -73,7 +73,7 @@ public class StylerAlertAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
                 CheckInternetActivity checkInternetActivity = new CheckInternetActivity();
-                // With no connection the tap does nothing.
+                // With no connection nothing is sent; the check shows "Please Check Internet".
                 if (checkInternetActivity.isInternetConnected(context)) {
                     // The request takes a single comma-joined parameter, e.g. bookingId "42" and
                     // mobile "9876543210" give "42,9876543210". doInBackground passes it on as

@@ -45,8 +45,8 @@ public class CompanyConfig {
 
 
 	/**
-	 * Twenty positional arguments, seventeen of them Strings in path-then-URL pairs. Swapping any
-	 * two compiles silently, so follow the field order exactly.
+	 * Twenty positional arguments, seventeen of them Strings, fourteen in path-then-URL pairs.
+	 * Swapping any two compiles silently, so follow the field order exactly.
 	 */
 	public CompanyConfig(String _id, String companyname, String address,
 			String franchiseimagepath, String franchiseimageurl,

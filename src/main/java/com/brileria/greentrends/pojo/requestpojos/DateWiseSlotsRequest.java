@@ -1,7 +1,7 @@
 package com.brileria.greentrends.pojo.requestpojos;
 
 /**
- * Slot lookup for one date at one franchise. Both values stay unparsed strings.
+ * Slot lookup for one date at one franchise. All values stay unparsed strings.
  */
 public class DateWiseSlotsRequest {
 	
